@@ -1,0 +1,7 @@
+package com.sylalin.multiconvert5;
+
+/**
+ * Marker type with no members.
+ */
+public interface Item {
+}

@@ -1,0 +1,74 @@
+package com.sylalin.multiconvert5.gui;
+
+import com.sylalin.multiconvert5.CategorySet;
+import com.sylalin.multiconvert5.MCConfig;
+import com.sylalin.multiconvert5.MCDatabase;
+import com.sylalin.multiconvert5.UnitFile;
+import com.sylalin.multiconvert5.UnitManager;
+import com.sylalin.multiconvert5.gui.about.UpdatePanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+public class UpdateActionListener implements ActionListener {
+	private MainUI m;
+	
+	public UpdateActionListener(MainUI m) {
+		this.m = m;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// The outer thread opens the progress dialog. The inner thread runs the updates so the
+		// caller does not wait for them.
+		new Thread() { public void run() {
+			final JFrame f = UpdatePanel.showUpdateDialog();
+			new Thread() { public void run() {
+				// LinkedHashMap keeps the summary in the order of UnitFile.values().
+				final Map<UnitFile,Boolean> ss = new LinkedHashMap<UnitFile,Boolean>();
+				for (UnitFile uf : UnitFile.values()) {
+					// Files lacking a remote or user location are skipped and left out of the
+					// summary.
+					if (uf.getRemoteFile() == null) continue;
+					if (uf.getUserFile() == null) continue;
+					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener." + uf.getInternalName()));
+					// Each file is updated on its own. A failure is recorded and the remaining
+					// files are still tried.
+					try { UnitManager.update(uf); ss.put(uf, true); } catch (IOException e) { ss.put(uf, false); }
+				}
+				try {
+					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener.load-db"));
+					MCDatabase d = UnitManager.getDBLocal();
+					CategorySet c = d.instdefs.get(6881280);
+					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener.load-ui"));
+					m.setDatabase(d, c);
+				} catch (IOException e) {}
+				f.dispose();
+				final StringBuffer s = new StringBuffer();
+				s.append("<html>");
+				boolean first = true;
+				for (Map.Entry<UnitFile,Boolean> e : ss.entrySet()) {
+					if (first) first = false;
+					else s.append("<br>");
+					if (e.getValue()) {
+						s.append(MCConfig.MESSAGES.getString("UpdateActionListener." + e.getKey().getInternalName() + ".succeeded"));
+					} else {
+						s.append(MCConfig.MESSAGES.getString("UpdateActionListener." + e.getKey().getInternalName() + ".failed"));
+					}
+				}
+				s.append("</html>");
+				// The summary opens on its own thread, so this worker ends without waiting for the
+				// user to dismiss it.
+				new Thread() { public void run() {
+					JOptionPane.showMessageDialog(null, s.toString());
+				}}.start();
+			}}.start();
+		}}.start();
+	}
+}
