@@ -156,9 +156,9 @@ public class FractionalNumberFormat extends NumberFormat {
 					Number numer = base.parse(fparts[0].trim());
 					Number denom = base.parse(fparts[1].trim());
 					// A mixed number needs a nonnegative numerator and positive denominator; its
-					// sign comes from the whole part.
+					// sign comes from the whole part's text, so "-0 1/2" is negative.
 					if (numer.doubleValue() >= 0 && denom.doubleValue() > 0) {
-						Number result = Math.signum(ipart.doubleValue()) * (Math.abs(ipart.doubleValue()) + (numer.doubleValue() / denom.doubleValue()));
+						Number result = (parts[0].trim().startsWith("-") ? -1 : 1) * (Math.abs(ipart.doubleValue()) + (numer.doubleValue() / denom.doubleValue()));
 						parsePosition.setIndex(source.length());
 						return result;
 					} else {

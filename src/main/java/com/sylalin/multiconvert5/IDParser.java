@@ -150,14 +150,14 @@ public class IDParser {
 	private ID getNextPowerUnit(int derivid) {
 		ID u = getNextSubUnit(derivid);
 		if (u instanceof Unit && ((Unit)u).prototype() instanceof Double && ((Unit)u).dimension().canCompose()) {
-			// Repeated '^' exponents add up on one PowerUnit, so a^2^3 gets exponent 5.
+			// Repeated '^' exponents multiply into a new PowerUnit, so a^2^3 gets exponent 6.
 			for (Object d = lookNextToken(); d instanceof Character && (Character)d == '^'; d = lookNextToken()) {
 				getNextToken();
 				Object o2 = getNextToken();
 				if (o2 instanceof Integer) {
 					int e = (Integer)o2;
 					if (u instanceof PowerUnit) {
-						((PowerUnit)u).setExponent(((PowerUnit)u).exponent() + e);
+						u = new PowerUnit(derivid, ((PowerUnit)u).unit(), ((PowerUnit)u).exponent() * e, db.pt);
 					} else {
 						u = new PowerUnit(derivid, (Unit)u, e, db.pt);
 					}
@@ -177,11 +177,12 @@ public class IDParser {
 				ID u2 = getNextPowerUnit(derivid);
 				// The right operand needs only a Double prototype, not a composable dimension.
 				if (u2 instanceof Unit && ((Unit)u2).prototype() instanceof Double) {
-					// Later '*' operands join the same ProductUnit instead of nesting.
+					// Later '*' operands join a copy of the ProductUnit instead of nesting.
 					if (u instanceof ProductUnit) {
+						u = new ProductUnit(derivid, (ProductUnit)u);
 						((ProductUnit)u).add((Unit)u2);
 					} else {
-						u = new ProductUnit(derivid, Arrays.asList((Unit)u, (Unit)u2));
+						u = new ProductUnit(derivid, Arrays.asList((Unit<Double>)u, (Unit<Double>)u2));
 					}
 				} else {
 					throw new RuntimeException("Syntax error (expecting unit ID)");
@@ -220,9 +221,10 @@ public class IDParser {
 				ID u2 = getNextQuotientUnit(derivid);
 				if (u2 instanceof Unit && ((Unit)u2).prototype() instanceof Double) {
 					if (u instanceof HierarchyUnit) {
+						u = new HierarchyUnit(derivid, (HierarchyUnit)u);
 						((HierarchyUnit)u).add((Unit)u2);
 					} else {
-						u = new HierarchyUnit(derivid, Arrays.asList((Unit)u, (Unit)u2));
+						u = new HierarchyUnit(derivid, Arrays.asList((Unit<Double>)u, (Unit<Double>)u2));
 					}
 				} else {
 					throw new RuntimeException("Syntax error (expecting unit ID)");

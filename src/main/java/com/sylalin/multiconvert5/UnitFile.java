@@ -54,7 +54,7 @@ public enum UnitFile {
 	}
 	
 	public static void main(String[] args) {
-		File base = new File("./src/com/sylalin/multiconvert5/.");
+		File base = new File("./src/main/resources/com/sylalin/multiconvert5/.");
 		for (UnitFile uf : UnitFile.values()) {
 			if (uf.builtinName == null) {
 				if (uf.defaultDate == null) System.out.println("0L");

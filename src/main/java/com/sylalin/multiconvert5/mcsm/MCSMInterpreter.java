@@ -1309,6 +1309,6 @@ public class MCSMInterpreter {
 	}
 	
 	private static double nPr(int n, int r) {
-		return Math.exp(lngamma(n+1) - lngamma(r+1));
+		return Math.exp(lngamma(n+1) - lngamma(n-r+1));
 	}
 }

@@ -1,0 +1,5 @@
+package com.sylalin.multiconvert5.chemistry;
+
+public enum StateOfMatter {
+	SOLID, LIQUID, GAS, PLASMA, CONDENSATE, UNKNOWN
+}
