@@ -109,7 +109,9 @@ public class MCDatabase {
 			else if (f.length == 2 && f[1].trim().equals("-")) cs.lastAdded().add(new Separator());
 			else if (f.length == 6) cs.lastAdded().add(new AliasedUnit(parseID(f[1]), f[2], f[3], f[4], parseUnit(f[5], 0)));
 			else {
-				ID i = new IDParser(this, f[1]).getNextUnitExpression(0);
+				IDParser p = new IDParser(this, f[1]);
+				ID i = p.getNextUnitExpression(0);
+				p.checkEOF();
 				if (i instanceof UnitType) cs.add(new Category((UnitType)i));
 				else cs.lastAdded().add((Unit)i);
 			}
