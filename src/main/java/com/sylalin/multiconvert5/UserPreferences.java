@@ -175,7 +175,7 @@ public class UserPreferences {
 		if (fmt.startsWith("local")) {
 			fmt = fmt.substring(5).trim();
 			if (fmt.length() > 0) {
-				numberFormat = NumberFormat.getInstance(new Locale(fmt));
+				numberFormat = NumberFormat.getInstance(Locale.forLanguageTag(fmt.replace('_', '-')));
 			} else {
 				numberFormat = NumberFormat.getInstance();
 			}
