@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sylalin.multiconvert5.gui.MainUI;
+import com.sylalin.multiconvert5.gui.about.AboutPanel;
 import com.sylalin.multiconvert5.io.RippleInputStream;
 import com.sylalin.multiconvert5.io.RippleOutputStream;
 
@@ -26,6 +27,7 @@ import java.nio.file.Paths;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JToolBar;
 
 import org.junit.After;
@@ -124,6 +126,17 @@ public class MCMainTest {
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
+	}
+	
+	@Test
+	@SuppressWarnings("deprecation")
+	public void appletAndAboutShowTheServersDatabase() throws IOException {
+		assertTrue(new MCApplet().getContentPane() instanceof MainUI);
+		MCDatabase db = UnitManager.getDBRemote(0x690001);
+		StringBuilder sb = new StringBuilder();
+		for (Component c : new AboutPanel(db).getComponents()) if (c instanceof JLabel) sb.append(((JLabel)c).getText()).append('|');
+		assertTrue(sb.toString(), sb.toString().contains("|Version 5.0|State Machine 2.2|"));
+		assertTrue(sb.toString(), sb.toString().contains("|" + db.unittypes.size() + " Categories Recognized|" + db.units.size() + " Units Recognized|"));
 	}
 	
 	@Test
