@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ItemListener;
 import java.util.Vector;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -58,6 +59,15 @@ public class ValueInputUI extends JPanel {
 	
 	public void setBaseValue(double v) {
 		inputField.setText(ps.numToStr((unit() == null) ? v : unit().baseUnitsToMyUnits(v)));
+	}
+	
+	/**
+	 * Selects u, adding it to the choice when the category set lacks it.
+	 */
+	@SuppressWarnings("unchecked")
+	public void setUnit(Unit<?> u) {
+		if (((DefaultComboBoxModel)this.unitBox.getModel()).getIndexOf(u) < 0) this.unitBox.addItem(u);
+		this.unitBox.setSelectedItem(u);
 	}
 	
 	public void addDocumentListener(DocumentListener l) {
