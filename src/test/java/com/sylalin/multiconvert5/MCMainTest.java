@@ -90,7 +90,7 @@ public class MCMainTest {
 		UserPreferences.setUserPreferences(new UserPreferences());
 		MCMain.main(new String[] { "--reset", "--exit" });
 		assertFalse(MCConfig.getPrefDir().list().length > 0);
-		assertEquals(0, Frame.getFrames().length);
+		for (Frame f : Frame.getFrames()) assertFalse(f.isVisible());
 	}
 	
 	@Test

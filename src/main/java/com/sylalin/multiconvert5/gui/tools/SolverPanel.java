@@ -72,7 +72,7 @@ public class SolverPanel extends JPanel implements ToolsUIMetrics {
 	 * missing. The field being typed in (typing) is never written.
 	 */
 	private void solve(int typing) {
-		int need = solver.getDependentVariableCount() - solver.getNumDepVars();
+		int need = solver.getNumDepVars();
 		boolean complete = typed.size() >= need;
 		Map<Solver.Variable,Double> givens = new HashMap<Solver.Variable,Double>();
 		for (int i : typed.subList(Math.max(0, typed.size() - need), typed.size())) {

@@ -68,7 +68,9 @@ public class ToolsUI extends MCUI implements ToolsUIMetrics {
 	
 	@Override
 	public boolean showItem(Item item) {
-		return false;
+		// The tools hold no units, so a unit is shown in the Classic view.
+		m.setMCUI("classic");
+		return m.showItem(item);
 	}
 	
 	private void showTool(Object tool) {
