@@ -13,6 +13,7 @@ import com.sylalin.multiconvert5.io.RippleOutputStream;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -160,7 +161,8 @@ public class MCMainTest {
 		PrintStream out = System.out;
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(input));
-		System.setOut(new PrintStream(b));
+		// Buffered like the real standard output, so bytes left unflushed are missed.
+		System.setOut(new PrintStream(new BufferedOutputStream(b), true));
 		try {
 			if (decode) com.sylalin.multiconvert5.io.RippleInputStream.main(new String[0]);
 			else RippleOutputStream.main(new String[0]);

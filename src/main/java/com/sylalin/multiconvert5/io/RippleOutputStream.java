@@ -51,5 +51,6 @@ public class RippleOutputStream extends OutputStream {
 		while ((num = in.read(buf, 0, buf.length)) > 0) {
 			out.write(buf, 0, num);
 		}
+		System.out.flush();
 	}
 }

@@ -40,6 +40,7 @@ public class AboutPanel extends JPanel {
 	
 	private static Component center(JLabel l) {
 		l.setAlignmentX(Component.CENTER_ALIGNMENT);
+		l.setMaximumSize(l.getPreferredSize());
 		return l;
 	}
 }
