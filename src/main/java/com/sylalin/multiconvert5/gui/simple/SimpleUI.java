@@ -94,32 +94,30 @@ public class SimpleUI extends MCUI {
 	}
 	
 	private void setInputUnit(Unit<?> u) {
-		if (inputUI != null) uigroup.remove(inputUI);
-		inputPanel.removeAll();
-		inputUI = (u == null) ? null : ItemUI.createItemUI(m.cs(), m.ps(), u, !u.dimension().equals(cat.dimension()));
-		if (inputUI == null) {
-			inputPanel.add(new JLabel(MCConfig.MESSAGES.getString("ui.simple.left"), JLabel.CENTER), BorderLayout.CENTER);
-		} else {
-			inputPanel.add(inputUI, BorderLayout.CENTER);
-			uigroup.add(inputUI);
-			if (outputUI != null) uigroup.updateNow(outputUI, inputUI);
-		}
-		validate();
-		repaint();
+		inputUI = setUnit(inputPanel, inputUI, u, "ui.simple.left", outputUI);
 	}
 	
 	private void setOutputUnit(Unit<?> u) {
-		if (outputUI != null) uigroup.remove(outputUI);
-		outputPanel.removeAll();
-		outputUI = (u == null) ? null : ItemUI.createItemUI(m.cs(), m.ps(), u, !u.dimension().equals(cat.dimension()));
-		if (outputUI == null) {
-			outputPanel.add(new JLabel(MCConfig.MESSAGES.getString("ui.simple.right"), JLabel.CENTER), BorderLayout.CENTER);
+		outputUI = setUnit(outputPanel, outputUI, u, "ui.simple.right", inputUI);
+	}
+	
+	/**
+	 * Puts the editor of u in place of a side's old one, or the message while u is null, and sets
+	 * it from the other side's editor.
+	 */
+	private ItemUI<?> setUnit(JPanel panel, ItemUI<?> old, Unit<?> u, String message, ItemUI<?> other) {
+		if (old != null) uigroup.remove(old);
+		panel.removeAll();
+		ItemUI<?> ui = (u == null) ? null : ItemUI.createItemUI(m.cs(), m.ps(), u, !u.dimension().equals(cat.dimension()));
+		if (ui == null) {
+			panel.add(new JLabel(MCConfig.MESSAGES.getString(message), JLabel.CENTER), BorderLayout.CENTER);
 		} else {
-			outputPanel.add(outputUI, BorderLayout.CENTER);
-			uigroup.add(outputUI);
-			if (inputUI != null) uigroup.updateNow(inputUI, outputUI);
+			panel.add(ui, BorderLayout.CENTER);
+			uigroup.add(ui);
+			if (other != null) uigroup.updateNow(other, ui);
 		}
 		validate();
 		repaint();
+		return ui;
 	}
 }
