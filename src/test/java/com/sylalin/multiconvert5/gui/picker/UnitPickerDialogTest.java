@@ -11,6 +11,7 @@ import java.awt.Container;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -35,6 +36,8 @@ public class UnitPickerDialogTest {
 		JTable t = (JTable)find(d.getContentPane(), JTable.class);
 		int all = t.getRowCount();
 		((JTextField)find(d.getContentPane(), JTextField.class)).setText("met");
+		// The table hears of list changes on the event thread.
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 		assertTrue(t.getRowCount() > 1 && t.getRowCount() < all);
 		assertEquals("meters", t.getValueAt(0, 1));
 		for (int r = 1; r < t.getRowCount(); r++) {
@@ -42,6 +45,7 @@ public class UnitPickerDialogTest {
 			assertTrue(t.getValueAt(r, 1).toString().toLowerCase().contains("met"));
 		}
 		((JTextField)find(d.getContentPane(), JTextField.class)).setText("speed");
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 		assertEquals("Speed", t.getValueAt(0, 1));
 		assertEquals(0, t.getValueAt(0, 3));
 		d.dispose();
