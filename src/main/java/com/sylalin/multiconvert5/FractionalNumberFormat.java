@@ -185,7 +185,8 @@ public class FractionalNumberFormat extends NumberFormat {
 						return null;
 					}
 				} else {
-					Number result = base.parse(fparts[0].trim());
+					// A plain number may have decimals, which the integer format would drop.
+					Number result = ((locale == null) ? NumberFormat.getInstance() : NumberFormat.getInstance(locale)).parse(fparts[0].trim());
 					parsePosition.setIndex(source.length());
 					return result;
 				}

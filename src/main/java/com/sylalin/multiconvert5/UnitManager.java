@@ -43,8 +43,8 @@ public class UnitManager {
 			case 1: ucs.clear(); break;
 			// Responses 2 and 3 copy an existing category set already loaded above, so the loop
 			// must run before the dialog.
-			case 2: ucs.addAll(db.instdefs.get(0x690002)); break;
-			case 3: ucs.addAll(db.instdefs.get(0x690001)); break;
+			case 2: addCopies(ucs, db.instdefs.get(0x690002)); break;
+			case 3: addCopies(ucs, db.instdefs.get(0x690001)); break;
 			// Any other response, including closing the dialog, ends the process. System.exit does
 			// not return normally, so the return only completes the method's paths.
 			default: System.exit(0); return null;
@@ -66,7 +66,7 @@ public class UnitManager {
 				db.read(uf.getBuiltinFile());
 		}
 		CategorySet ucs = new CategorySet(0x690000, "User");
-		ucs.addAll(db.instdefs.get(instdefid));
+		addCopies(ucs, db.instdefs.get(instdefid));
 		db.instdefs.put(ucs.id(), ucs);
 		return db;
 	}
@@ -81,9 +81,21 @@ public class UnitManager {
 				db.read(uf.getRemoteFile());
 		}
 		CategorySet ucs = new CategorySet(0x690000, "User");
-		ucs.addAll(db.instdefs.get(instdefid));
+		addCopies(ucs, db.instdefs.get(instdefid));
 		db.instdefs.put(ucs.id(), ucs);
 		return db;
+	}
+	
+	/**
+	 * Adds a copy of each category of cs to the user set, so that editing the user's categories
+	 * leaves cs as it is.
+	 */
+	private static void addCopies(CategorySet ucs, CategorySet cs) {
+		for (Category c : cs) {
+			Category copy = new Category(c.unitType());
+			copy.addAll(c);
+			ucs.add(copy);
+		}
 	}
 	
 	/**

@@ -175,7 +175,7 @@ public class UserPreferences {
 		if (fmt.startsWith("local")) {
 			fmt = fmt.substring(5).trim();
 			if (fmt.length() > 0) {
-				numberFormat = NumberFormat.getInstance(Locale.forLanguageTag(fmt.replace('_', '-')));
+				numberFormat = NumberFormat.getInstance(toLocale(fmt));
 			} else {
 				numberFormat = NumberFormat.getInstance();
 			}
@@ -189,7 +189,7 @@ public class UserPreferences {
 				switch (p.length) {
 				case 1: numberFormat = new FractionalNumberFormat(Integer.parseInt(p[0])); break;
 				case 2: numberFormat = new FractionalNumberFormat(Integer.parseInt(p[0]), Integer.parseInt(p[1])); break;
-				case 3: numberFormat = new FractionalNumberFormat(Integer.parseInt(p[0]), Integer.parseInt(p[1]), new Locale(p[2])); break;
+				case 3: numberFormat = new FractionalNumberFormat(Integer.parseInt(p[0]), Integer.parseInt(p[1]), toLocale(p[2])); break;
 				default: numberFormat = new FractionalNumberFormat(); break;
 				}
 			} catch (NumberFormatException nfe) {
@@ -202,6 +202,17 @@ public class UserPreferences {
 		} else {
 			numberFormat = NumberFormat.getInstance();
 		}
+	}
+	
+	/**
+	 * Reads back the Locale.toString() that the setters write, for every locale a number format
+	 * is offered in; other text, such as "de_DE", is read as a language tag.
+	 */
+	private static Locale toLocale(String s) {
+		for (Locale l : NumberFormat.getAvailableLocales()) {
+			if (l.toString().equals(s)) return l;
+		}
+		return Locale.forLanguageTag(s.replace('_', '-'));
 	}
 	
 	public boolean showIcons() {

@@ -5,6 +5,7 @@ import com.sylalin.multiconvert5.CategorySet;
 import com.sylalin.multiconvert5.Item;
 import com.sylalin.multiconvert5.MCDatabase;
 import com.sylalin.multiconvert5.UserPreferences;
+import com.sylalin.multiconvert5.gui.settings.SettingsUI;
 import com.sylalin.multiconvert5.gui.toolbar.MCToolbar;
 
 import java.awt.BorderLayout;
@@ -76,6 +77,8 @@ public class MainUI extends JPanel {
 			if (ui instanceof MCUI) {
 				((MCUI)ui).cat = null;
 				((MCUI)ui).reloadAll();
+			} else if (ui instanceof SettingsUI) {
+				((SettingsUI)ui).reloadAll();
 			}
 		}
 	}

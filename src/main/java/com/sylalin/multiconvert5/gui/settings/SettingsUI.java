@@ -21,12 +21,15 @@ import java.text.ChoiceFormat;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TreeMap;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -54,6 +57,9 @@ public class SettingsUI extends JPanel {
 	private boolean safeMode;
 	private Locale[] locales;
 	private ButtonGroup formatGroup = new ButtonGroup();
+	/** The button of the format in effect, selected again when a choice is refused. */
+	private ButtonModel inEffect;
+	private Map<UnitFile,JLabel> dates = new HashMap<UnitFile,JLabel>();
 	private JRadioButton localButton = new JRadioButton(MCConfig.MESSAGES.getString("ui.settings.format.local"));
 	private JRadioButton mc4Button = new JRadioButton(MCConfig.MESSAGES.getString("ui.settings.format.mc4"));
 	private JRadioButton fractButton = new JRadioButton(MCConfig.MESSAGES.getString("ui.settings.format.fract"));
@@ -81,7 +87,8 @@ public class SettingsUI extends JPanel {
 			for (final UnitFile uf : UnitFile.values()) {
 				if (uf.getRemoteFile() == null || uf.getUserFile() == null) continue;
 				files.add(new JLabel(MCConfig.MESSAGES.getString("ui.settings.updates." + uf.getInternalName())));
-				files.add(new JLabel(DateFormat.getDateTimeInstance().format(UnitManager.lastUpdated(uf).getTime())));
+				dates.put(uf, new JLabel());
+				files.add(dates.get(uf));
 				final JComboBox box = new JComboBox();
 				for (String n : UPDATE_NAMES) box.addItem(MCConfig.MESSAGES.getString("ui.settings.updates.auto." + n));
 				// A time between two choices shows as the longer one.
@@ -106,6 +113,7 @@ public class SettingsUI extends JPanel {
 			updateNowRow.add(updateNow);
 			updates.add(updateNowRow, BorderLayout.PAGE_END);
 			p.add(updates);
+			reloadAll();
 		}
 		
 		// Locales sorted by the name shown; index 0 of the box is the current locale.
@@ -151,6 +159,7 @@ public class SettingsUI extends JPanel {
 		formats.add(formatRow(xionButton, xionField));
 		formats.add(formatRow(decimalButton, decimalField));
 		formats.add(formatRow(choiceButton, choiceField));
+		this.inEffect = formatGroup.getSelection();
 		p.add(formats);
 		
 		final JCheckBox showIcons = new JCheckBox(MCConfig.MESSAGES.getString("ui.settings.appearance.showicons"), m.ps().showIcons());
@@ -221,10 +230,21 @@ public class SettingsUI extends JPanel {
 				ps.setNumberFormat(f);
 			}
 		} catch (RuntimeException e) {
+			formatGroup.setSelected(inEffect, true);
 			return;
 		}
+		inEffect = formatGroup.getSelection();
 		m.reloadAll();
 		save();
+	}
+	
+	/**
+	 * Shows each file's last update date; MainUI calls it when an update has reloaded the database.
+	 */
+	public void reloadAll() {
+		for (Map.Entry<UnitFile,JLabel> e : dates.entrySet()) {
+			e.getValue().setText(DateFormat.getDateTimeInstance().format(UnitManager.lastUpdated(e.getKey()).getTime()));
+		}
 	}
 	
 	private void save() {

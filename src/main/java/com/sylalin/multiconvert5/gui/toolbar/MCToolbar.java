@@ -1,8 +1,10 @@
 package com.sylalin.multiconvert5.gui.toolbar;
 
+import com.sylalin.multiconvert5.gui.MCUIMetrics;
 import com.sylalin.multiconvert5.gui.icons.Icons;
 
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.event.ActionListener;
 
 import javax.swing.AbstractButton;
@@ -26,6 +28,7 @@ public class MCToolbar extends JToolBar {
 	
 	public MCToolbar() {
 		setFloatable(false);
+		setBorder(MCUIMetrics.TOOLBAR_BORDER);
 	}
 	
 	public void addButton(String text, String icon, ActionListener al, boolean view, boolean startOfRight) {
@@ -42,6 +45,10 @@ public class MCToolbar extends JToolBar {
 			right = true;
 			add(Box.createHorizontalGlue());
 		}
+		// The spacing stands beside the button, which keeps its own border and look.
+		Insets spacing = MCUIMetrics.TOOLBAR_BUTTON_BORDER.getBorderInsets(b);
+		add(Box.createHorizontalStrut(spacing.left));
 		add(b);
+		add(Box.createHorizontalStrut(spacing.right));
 	}
 }

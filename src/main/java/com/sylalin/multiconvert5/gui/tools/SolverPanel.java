@@ -41,6 +41,7 @@ public class SolverPanel extends JPanel implements ToolsUIMetrics {
 			Solver.Variable v = solver.getVariable(i);
 			inputs[i] = new ValueInputUI(cs, ps, v.dimension());
 			inputs[i].setUnit(v.defaultUnit());
+			inputs[i].setPreferredSize(new java.awt.Dimension(inputs[i].getPreferredSize().width, ROW_HEIGHT));
 			inputs[i].addDocumentListener(new DocumentListener() {
 				public void changedUpdate(DocumentEvent e) { doit(); }
 				public void insertUpdate(DocumentEvent e) { doit(); }
