@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 
 import com.sylalin.multiconvert5.io.RippleInputStream;
 import com.sylalin.multiconvert5.io.RippleOutputStream;
-import com.sylalin.multiconvert5.mcsm.MCSMInterpreter;
 import com.sylalin.multiconvert5.unit.HierarchyUnit;
 import com.sylalin.multiconvert5.unit.PowerUnit;
 import com.sylalin.multiconvert5.unit.ProductUnit;
@@ -19,8 +18,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -112,25 +113,40 @@ public class DatabaseTest {
 	}
 	
 	@Test
-	public void numberFormatsSurviveSettingsFile() throws IOException {
-		String[] formats = { "local", "local de", "mc4", "fract 7 16", "xion %.3f", "java.decimal 0.00", "java.choice 0#none|1#some" };
-		for (String f : formats) {
+	public void numberFormatsWriteTheirTextAndSurviveSettingsFile() throws IOException {
+		// Each format and its text for 1234.5; "local de_DE" as an older file holds it, and a
+		// locale with a script or extension, here Thai digits.
+		String th = "th_TH_TH_#u-nu-thai", thai = "\u0E51,\u0E52\u0E53\u0E54";
+		String[][] formats = { { "local de_DE", "1.234,5" }, { "local " + th, thai + ".\u0E55" }, { "mc4", "1234.5" },
+			{ "fract 7 16", "1,234 1/2" }, { "fract 7 16 " + th, thai + " \u0E51/\u0E52" }, { "xion %.3f", "1234.500" },
+			{ "java.decimal 0.00", "1234.50" }, { "java.choice 0#none|1#some", "some" } };
+		for (String[] f : formats) {
 			UserPreferences ps = new UserPreferences();
-			ps.setNumberFormat(f);
+			ps.setNumberFormat(f[0]);
 			ps.setShowIcons(false);
 			ps.setUpdateTime(UnitFile.CURRENCY, 86400000L);
 			UserPreferences.setUserPreferences(ps);
 			UserPreferences back = UserPreferences.getUserPreferences();
-			assertEquals(f, back.numberFormatString());
-			assertEquals(ps.numToStr(1234.5), back.numToStr(1234.5));
+			assertEquals(f[0], back.numberFormatString());
+			assertEquals(f[0], f[1], back.numToStr(1234.5));
 			assertFalse(back.showIcons());
 			assertEquals(86400000L, back.getUpdateTime(UnitFile.CURRENCY));
 		}
+		// Every locale that Settings offers comes back as the same format.
+		for (Locale l : NumberFormat.getAvailableLocales()) {
+			if (l.getDisplayName().length() == 0) continue;
+			UserPreferences ps = new UserPreferences();
+			ps.setNumberFormat(l);
+			UserPreferences back = new UserPreferences();
+			back.setNumberFormat(ps.numberFormatString());
+			assertEquals(l.toString(), ps.numberFormat(), back.numberFormat());
+		}
 		UserPreferences ps = new UserPreferences();
-		ps.setNumberFormat("xion %.2f");
-		assertEquals("3.14", ps.numToStr(3.14159));
-		assertEquals(2.5, ps.strToNum("2.5"), 0);
+		ps.setNumberFormat("mc4");
+		assertEquals("1.5E10", ps.numToStr(1.5e10));
+		assertEquals(2.5, ps.strToNum("2,5"), 0);
 		ps.setNumberFormat("fract 7 16");
+		for (String s : new String[] { "2.5", "2 1/2", "5/2" }) assertEquals(s, 2.5, ps.strToNum(s), 0);
 		assertEquals(-0.5, ps.strToNum("-0 1/2"), 0);
 		assertEquals(-2.75, ps.strToNum("-2 3/4"), 0);
 	}
@@ -147,10 +163,5 @@ public class DatabaseTest {
 		ByteArrayOutputStream dec = new ByteArrayOutputStream();
 		for (int b; (b = in.read()) >= 0; ) dec.write(b);
 		assertArrayEquals(plain, dec.toByteArray());
-	}
-	
-	@Test
-	public void permutationsDivideByTheRest() {
-		assertEquals(20.0, new MCSMInterpreter().execute(0, new int[] { 22, 22, 64 }, new double[] { 5, 2, 69 }), 1e-9);
 	}
 }

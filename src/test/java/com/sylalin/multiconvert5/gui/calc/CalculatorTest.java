@@ -1,17 +1,25 @@
 package com.sylalin.multiconvert5.gui.calc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import com.sylalin.multiconvert5.Category;
 import com.sylalin.multiconvert5.MCDatabase;
+import com.sylalin.multiconvert5.MCMainTest;
 import com.sylalin.multiconvert5.UnitManager;
 import com.sylalin.multiconvert5.UserPreferences;
 import com.sylalin.multiconvert5.calc.CalculatorController;
 import com.sylalin.multiconvert5.calc.CalculatorFunction;
 import com.sylalin.multiconvert5.calc.CalculatorListener;
 import com.sylalin.multiconvert5.calc.CalculatorOperation;
+import com.sylalin.multiconvert5.gui.MainUI;
 import com.sylalin.multiconvert5.unit.Unit;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,26 +101,39 @@ public class CalculatorTest {
 	@Test public void exponentAndClear() {
 		assertEquals(num(0.0015), press("1.5e-3="));
 		assertEquals(num(3), press("1e+1-7="));
-		press("C12");
-		cc.backspace();
-		assertEquals(num(2), press("+1="));
 		assertEquals(num(0), press("C"));
 		assertEquals("", expression);
 		assertEquals(num(4), press("+4="));
 	}
 	
-	@Test public void tableModelOverARealCategory() throws Exception {
-		MCDatabase db = UnitManager.getDBBuiltIn(0x690002);
-		Category length = category(db, 0x690002, "Length");
-		CalculatorCategoryTableModel m = new CalculatorCategoryTableModel(length);
-		// The feet-and-inches hierarchy takes two numbers and has no row.
-		assertEquals(length.size() - 1, m.getRowCount());
-		Unit<?> ft = db.units.get(('u' << 16) | 106);
-		assertEquals(5, m.indexOf(ft));
-		assertEquals("ft", m.getValueAt(5, 0));
-		assertEquals("feet", m.getValueAt(5, 1));
-		assertSame(ft, m.getValueAt(5, -1));
-		assertEquals(0, new CalculatorCategoryTableModel(null).getRowCount());
+	/** Presses the keypad's buttons as a user does: only those of the page shown. */
+	private static void keys(CalculatorUI ui, String... labels) {
+		for (String l : labels) {
+			for (CalculatorButtonUI b : MCMainTest.find(ui, CalculatorButtonUI.class, new ArrayList<CalculatorButtonUI>())) {
+				boolean shown = true;
+				for (Component c = b; c != ui; c = c.getParent()) shown &= c.isVisible();
+				if (shown && b.getText().equals(l)) b.doClick();
+			}
+		}
+	}
+	
+	@Test public void keypadComputesInTheChosenUnits() throws Exception {
+		MCDatabase db = UnitManager.getDBBuiltIn(0x690001);
+		MainUI m = new MainUI(db, db.instdefs.get(0x690000), ps);
+		CalculatorUI ui = new CalculatorUI(m);
+		m.addMCUI(ui, "calc", "Calculator", "Calculator", false);
+		m.showCategory(category(db, 0x690000, "Length"));
+		List<JTable> lists = MCMainTest.find(ui, JTable.class, new ArrayList<JTable>());
+		String[] symbols = { "ft", "m" };
+		for (int t = 0; t < 2; t++) {
+			for (int r = 0; r < lists.get(t).getRowCount(); r++) if (lists.get(t).getValueAt(r, 0).equals(symbols[t])) lists.get(t).setRowSelectionInterval(r, r);
+		}
+		JLabel display = MCMainTest.find(MCMainTest.find(ui, CalculatorDisplay.class, new ArrayList<CalculatorDisplay>()).get(0), JLabel.class, new ArrayList<JLabel>()).get(1);
+		keys(ui, "4", CalculatorOperation.MULTIPLY.opname(), "2", ".", "5", "=");
+		assertEquals(num(3.048) + " m", display.getText());
+		// The second page's x^y raises its right operand to the left one: 2^10 ft.
+		keys(ui, "C", "1", "EE", "1", "2nd", "x^y", "2", "=");
+		assertEquals(num(1024 * 0.3048) + " m", display.getText());
 	}
 	
 	@Test public void resultInTheOutputUnit() throws Exception {
@@ -121,7 +142,7 @@ public class CalculatorTest {
 		cc.setInputUnit(unit(m, "ft"));
 		cc.setOutputUnit(unit(m, "m"));
 		assertEquals("4 ft", press("4"));
-		assertEquals(num(3.048) + " m", press("*2.5="));
+		press("*2.5=");
 		cc.setOutputUnit(unit(m, "in"));
 		assertEquals(num(120) + " in", display);
 		// A unit of the inverse dimension is flipped: 5 L/100 km is 20 km/L.

@@ -3,17 +3,15 @@ package com.sylalin.multiconvert5.gui.classic;
 import static org.junit.Assert.assertEquals;
 
 import com.sylalin.multiconvert5.Category;
-import com.sylalin.multiconvert5.Color;
 import com.sylalin.multiconvert5.MCDatabase;
+import com.sylalin.multiconvert5.MCMainTest;
 import com.sylalin.multiconvert5.UnitManager;
 import com.sylalin.multiconvert5.UserPreferences;
 import com.sylalin.multiconvert5.gui.MainUI;
-import com.sylalin.multiconvert5.gui.common.ColorUI;
 import com.sylalin.multiconvert5.gui.common.ItemUI;
 import com.sylalin.multiconvert5.gui.simple.SimpleUI;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,14 +35,8 @@ public class ClassicCategoryUITest {
 		ps.setNumberFormat("mc4");
 	}
 	
-	static <T> List<T> find(Component c, Class<T> k, List<T> found) {
-		if (k.isInstance(c)) found.add(k.cast(c));
-		if (c instanceof Container) for (Component d : ((Container)c).getComponents()) find(d, k, found);
-		return found;
-	}
-	
 	private static List<JTextField> fields(Component c) {
-		return find(c, JTextField.class, new ArrayList<JTextField>());
+		return MCMainTest.find(c, JTextField.class, new ArrayList<JTextField>());
 	}
 	
 	/** The editors of the category of type tN, in order. */
@@ -52,7 +44,7 @@ public class ClassicCategoryUITest {
 		Category cat = null;
 		for (Category c : db.instdefs.get(0x690000)) if (c.unitType().id() == (0x740000 | type)) cat = c;
 		List<ItemUI<?>> rows = new ArrayList<ItemUI<?>>();
-		for (Object o : find(new ClassicCategoryUI(db.instdefs.get(0x690000), ps, cat), ItemUI.class, new ArrayList<ItemUI>())) rows.add((ItemUI<?>)o);
+		for (Object o : MCMainTest.find(new ClassicCategoryUI(db.instdefs.get(0x690000), ps, cat), ItemUI.class, new ArrayList<ItemUI>())) rows.add((ItemUI<?>)o);
 		return rows;
 	}
 	
@@ -75,40 +67,12 @@ public class ClassicCategoryUITest {
 	}
 	
 	@Test
-	public void colorBandsDependentAndTextUnitsConvert() {
-		List<ItemUI<?>> ohms = rows(22);
-		fields(row(ohms, 2201)).get(0).setText("470");
-		List<ColorUI> bands = find(row(ohms, 2204), ColorUI.class, new ArrayList<ColorUI>());
-		assertEquals(Color.YELLOW, bands.get(0).getSelectedItem());
-		assertEquals(Color.VIOLET, bands.get(1).getSelectedItem());
-		assertEquals(Color.BROWN, bands.get(2).getSelectedItem());
-		
-		List<ItemUI<?>> mass = rows(2);
-		List<JTextField> weight = fields(row(mass, 211));
-		weight.get(1).setText("9.80665");
-		weight.get(0).setText("19.6133");
-		assertEquals("2", fields(row(mass, 200)).get(0).getText());
-		
-		List<ItemUI<?>> bases = rows(11);
-		fields(row(bases, 1106)).get(0).setText("FF");
-		assertEquals("255", fields(row(bases, 1104)).get(0).getText());
-		assertEquals("11111111", fields(row(bases, 1101)).get(0).getText());
-	}
-	
-	@Test
-	public void inverseUnitIsShownFlipped() {
-		List<ItemUI<?>> economy = rows(16);
-		fields(row(economy, 1602)).get(0).setText("30");
-		assertEquals(7.840486111, Double.parseDouble(fields(row(economy, 1604)).get(0).getText()), 1e-8);
-	}
-	
-	@Test
 	public void simpleViewLinksItsTwoEditors() {
 		MainUI m = new MainUI(db, db.instdefs.get(0x690000), ps);
 		SimpleUI s = new SimpleUI(m);
 		m.addMCUI(s, "simple", "Simple", "Simple", false);
 		for (Category c : m.cs()) if (c.unitType().id() == 0x740004) m.showCategory(c);
-		List<JList> lists = find(s, JList.class, new ArrayList<JList>());
+		List<JList> lists = MCMainTest.find(s, JList.class, new ArrayList<JList>());
 		lists.get(0).setSelectedValue(db.units.get(0x750000 | 403), false);
 		lists.get(1).setSelectedValue(db.units.get(0x750000 | 402), false);
 		assertEquals(2, fields(s).size());

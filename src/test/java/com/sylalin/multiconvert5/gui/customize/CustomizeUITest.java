@@ -51,10 +51,17 @@ public class CustomizeUITest {
 		assertFalse(time.isEmpty());
 		for (Category c : db.instdefs.get(0x690001)) if (c.toString().equals("Time")) assertEquals(c, time);
 		saved();
-		ui.setCategory(category("Length"));
+		Category length = category("Length");
+		int n = length.size();
+		ui.setCategory(length);
+		ui.addItem(length, new Label("Hi"));
 		ui.removeCategory();
 		assertNull(category("Length"));
 		assertNotNull(category("Time"));
+		saved();
+		// Added again, it has the simple set's units, not the edited ones.
+		ui.addCategory(length.unitType(), 2);
+		assertEquals(n, category("Length").size());
 		saved();
 	}
 	

@@ -3,12 +3,21 @@ package com.sylalin.multiconvert5.gui.picker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sylalin.multiconvert5.MCConfig;
 import com.sylalin.multiconvert5.MCDatabase;
+import com.sylalin.multiconvert5.MCMainTest;
 import com.sylalin.multiconvert5.UnitManager;
+import com.sylalin.multiconvert5.UserPreferences;
+import com.sylalin.multiconvert5.gui.MainUI;
+import com.sylalin.multiconvert5.gui.SearchActionListener;
+import com.sylalin.multiconvert5.gui.classic.ClassicUI;
+import com.sylalin.multiconvert5.gui.common.ItemUI;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.ArrayList;
 
+import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -49,5 +58,27 @@ public class UnitPickerDialogTest {
 		assertEquals("Speed", t.getValueAt(0, 1));
 		assertEquals(0, t.getValueAt(0, 3));
 		d.dispose();
+	}
+	
+	@Test
+	public void chosenUnitShowsInItsCategory() throws Exception {
+		MCDatabase db = UnitManager.getDBBuiltIn(0x690002);
+		final MainUI m = new MainUI(db, db.instdefs.get(0x690000), new UserPreferences());
+		ClassicUI classic = new ClassicUI(m);
+		m.addMCUI(classic, "classic", "Classic", "Classic", false);
+		Thread search = new Thread() { public void run() { new SearchActionListener(m).actionPerformed(null); } };
+		search.start();
+		final UnitPickerDialog d = MCMainTest.showing(UnitPickerDialog.class);
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+			((JTextField)find(d.getContentPane(), JTextField.class)).setText("feet");
+		}});
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+			for (JButton b : MCMainTest.find(d, JButton.class, new ArrayList<JButton>()))
+				if (b.getText().equals(MCConfig.MESSAGES.getString("UnitPickerDialog.ok"))) b.doClick();
+		}});
+		search.join(20000);
+		boolean shown = false;
+		for (ItemUI<?> row : MCMainTest.find(classic, ItemUI.class, new ArrayList<ItemUI>())) shown |= row.getItem() == db.units.get(0x750000 | 106);
+		assertTrue(shown);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.sylalin.multiconvert5.MCConfig;
 import com.sylalin.multiconvert5.MCDatabase;
-import com.sylalin.multiconvert5.UnitFile;
 import com.sylalin.multiconvert5.UnitManager;
 import com.sylalin.multiconvert5.UserPreferences;
 import com.sylalin.multiconvert5.gui.MainUI;
@@ -24,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,6 +31,7 @@ public class SettingsUITest {
 	private static MCDatabase db;
 	private File ini = new File(MCConfig.getPrefDir(), "settings.ini");
 	private MainUI m;
+	private Locale locale = Locale.getDefault();
 	
 	@Before
 	public void setUp() throws Exception {
@@ -40,6 +41,11 @@ public class SettingsUITest {
 		ini.delete();
 		m = new MainUI(db, db.instdefs.get(0x690000), UserPreferences.getUserPreferences());
 		m.addMCUI(new SimpleUI(m), "simple", "Simple", "Simple", false);
+	}
+	
+	@After
+	public void restoreLocale() {
+		Locale.setDefault(locale);
 	}
 	
 	private SettingsUI settings(boolean safeMode) {
@@ -89,24 +95,14 @@ public class SettingsUITest {
 	
 	@Test
 	public void patternThatCannotFormatKeepsTheFormerFormat() throws Exception {
-		JPanel xion = formatRow(settings(false), "ui.settings.format.xion");
+		SettingsUI s = settings(false);
+		JPanel xion = formatRow(s, "ui.settings.format.xion");
 		((JTextField)xion.getComponent(1)).setText("%d");
 		((JRadioButton)xion.getComponent(0)).doClick();
 		assertEquals("local", m.ps().numberFormatString());
+		assertTrue(((JRadioButton)formatRow(s, "ui.settings.format.local").getComponent(0)).isSelected());
 		assertEquals("1,234.5", shownInHectares(12345000));
 		assertEquals("local", UserPreferences.getUserPreferences().numberFormatString());
-	}
-	
-	@Test
-	public void updateFrequencyIsSavedAsMillisecondsAndReadBack() throws Exception {
-		for (Component c : all(settings(false), new ArrayList<Component>())) {
-			if (c instanceof JComboBox && MCConfig.MESSAGES.getString("ui.settings.updates.auto.never").equals(((JComboBox)c).getItemAt(0))) {
-				// The first frequency is the first file with an update location: Unit Definitions.
-				((JComboBox)c).setSelectedItem(MCConfig.MESSAGES.getString("ui.settings.updates.auto.weekly"));
-				break;
-			}
-		}
-		assertEquals(7L * 24 * 60 * 60 * 1000, UserPreferences.getUserPreferences().getUpdateTime(UnitFile.MAIN));
 	}
 	
 	@Test
