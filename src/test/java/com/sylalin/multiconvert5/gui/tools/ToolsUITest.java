@@ -12,6 +12,7 @@ import com.sylalin.multiconvert5.gui.common.ValueInputUI;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridLayout;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.border.LineBorder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,28 +68,86 @@ public class ToolsUITest {
 		return null;
 	}
 	
-	/** The cell's row and column in a table of the given width. */
-	private int[] place(String symbol, int columns) {
-		JLabel l = cell(symbol);
-		int i = 0;
-		while (l.getParent().getComponent(i) != l) i++;
-		return new int[] { i / columns, i % columns };
+	/** Opens the periodic table; its boxes are then layout, fill, border and text (1 to 4). */
+	private List<JComboBox> periodicTable() {
+		find(tools, JComboBox.class, new ArrayList<JComboBox>()).get(0).setSelectedItem(Widget.PERIODIC_TABLE);
+		return find(tools, JComboBox.class, new ArrayList<JComboBox>());
+	}
+	
+	private static void choose(JComboBox box, String key) {
+		box.setSelectedItem(MCConfig.MESSAGES.getString(key));
+	}
+	
+	/** "rows x columns" of the table, then "symbol row,column" for each symbol; every element 1 to 118 has its cell. */
+	private String places(JComboBox layout, String key, String... symbols) {
+		choose(layout, "PeriodicTableLayoutPopup." + key);
+		for (int n = 1; n <= 118; n++) assertTrue(key + " " + n, cell(m.db().elements.get(n).getSymbol()) != null);
+		GridLayout g = (GridLayout)cell("H").getParent().getLayout();
+		String s = g.getRows() + "x" + g.getColumns();
+		for (String symbol : symbols) {
+			JLabel l = cell(symbol);
+			int i = 0;
+			while (l.getParent().getComponent(i) != l) i++;
+			s += " " + symbol + " " + i / g.getColumns() + "," + i % g.getColumns();
+		}
+		return s;
 	}
 	
 	@Test
-	public void periodicTablePlacesColoursAndDescribesElements() {
-		List<JComboBox> boxes = find(tools, JComboBox.class, new ArrayList<JComboBox>());
-		boxes.get(0).setSelectedItem(Widget.PERIODIC_TABLE);
-		boxes = find(tools, JComboBox.class, new ArrayList<JComboBox>());
-		boxes.get(1).setSelectedItem(MCConfig.MESSAGES.getString("PeriodicTableLayoutPopup.std-mkr"));
-		boxes.get(2).setSelectedItem(MCConfig.MESSAGES.getString("PeriodicTableColorizerPopup.mass"));
-		for (int n = 1; n <= 118; n++) assertTrue(cell(m.db().elements.get(n).getSymbol()) != null);
-		assertEquals("3,7", place("Fe", 18)[0] + "," + place("Fe", 18)[1]);
-		assertEquals("5,2", place("*", 18)[0] + "," + place("*", 18)[1]);
-		assertEquals("8,2", place("La", 18)[0] + "," + place("La", 18)[1]);
-		assertEquals("8,16", place("Lu", 18)[0] + "," + place("Lu", 18)[1]);
+	public void periodicTableLayoutsPlaceTheElements() {
+		JComboBox l = periodicTable().get(1);
+		assertEquals("10x18 He 0,17 Fe 3,7 * 5,2 La 8,2 Lu 8,16", places(l, "std-mkr", "He", "Fe", "*", "La", "Lu"));
+		assertEquals("10x18 La 5,2 Lu 8,15", places(l, "std-la", "La", "Lu"));
+		assertEquals("10x18 Lu 5,2", places(l, "std-lu", "Lu"));
+		assertEquals("10x18 He 0,1", places(l, "block-mkr", "He"));
+		assertEquals("7x32 He 0,31 Fe 3,21 La 5,2 Lu 5,16 Ac 6,2", places(l, "wide", "He", "Fe", "La", "Lu", "Ac"));
+		assertEquals("9x50 He 0,49 Fe 3,39 La 5,20 Lu 5,34 Ubu 7,2 Usu 8,2", places(l, "extended", "He", "Fe", "La", "Lu", "Ubu", "Usu"));
+		assertEquals("8x32 He 0,31 Li 1,30 B 2,24 La 6,0 Lu 6,14 Ubn 7,31", places(l, "leftstep", "He", "Li", "B", "La", "Lu", "Ubn"));
+		assertEquals("10x50 He 0,49 Li 1,48 Fe 4,37 La 6,18 Ubu 8,0 Usu 9,0", places(l, "leftstep-ext", "He", "Li", "Fe", "La", "Ubu", "Usu"));
+		// Halogens and noble gases wrap to the left, a row lower.
+		assertEquals("10x18 He 0,1 Li 0,2 F 1,0 Fe 2,9 * 4,4 La 8,2", places(l, "es-mkr", "He", "Li", "F", "Fe", "*", "La"));
+		assertEquals("10x18 La 4,4 Lu 8,15", places(l, "es-la", "La", "Lu"));
+		assertEquals("10x18 Lu 4,4", places(l, "es-lu", "Lu"));
+		// Long periods take two rows, periods 6 and 7 four: Cu and Au open a row, as do Eu and Am.
+		assertEquals("15x10 He 0,7 Cu 4,0 Eu 8,1 Lu 9,2 Au 10,0 Am 12,1", places(l, "mendelevian", "He", "Cu", "Eu", "Lu", "Au", "Am"));
+	}
+	
+	/** Fill, border and text colours of the symbol's cell under the given colourings. */
+	private String colours(List<JComboBox> boxes, String symbol, String fill, String border, String text) {
+		String[] keys = { fill, border, text };
+		for (int i = 0; i < 3; i++) choose(boxes.get(i + 2), "PeriodicTableColorizerPopup." + keys[i]);
+		JLabel l = cell(symbol);
+		return String.format("%06X %06X %06X", l.getBackground().getRGB() & 0xFFFFFF,
+			((LineBorder)l.getBorder()).getLineColor().getRGB() & 0xFFFFFF, l.getForeground().getRGB() & 0xFFFFFF);
+	}
+	
+	@Test
+	public void periodicTableColoursAndDescribesElements() {
+		List<JComboBox> b = periodicTable();
+		choose(b.get(1), "PeriodicTableLayoutPopup.std-la");
+		// Fill white, border and text black when uncoloured.
+		assertEquals("FFFFFF 000000 000000", colours(b, "Fe", "none", "none", "none"));
+		// Revised: polonium is a metalloid.
+		assertEquals("FFCC99 000000 000000", colours(b, "Po", "sylalin", "none", "none"));
+		// Selenium a reactive nonmetal, not a chalcogen.
+		assertEquals("A0FFA0 000000 000000", colours(b, "Se", "wiki", "none", "none"));
+		// Lanthanum under scandium takes the d-block colour.
+		assertEquals("FF9999 000000 000000", colours(b, "La", "webelem", "none", "none"));
+		// Pale on the white fill, dark on the black border; the text an alkali metal's grey.
+		assertEquals("80C0C0 008080 DDDDDD", colours(b, "Na", "es", "es", "sylalin"));
+		// Lutetium, 16 from the end of period 6, is d-block.
+		assertEquals("CCFF99 000000 000000", colours(b, "Lu", "block", "none", "none"));
+		// Neptunium occurs only from decay.
+		assertEquals("FFA500 000000 000000", colours(b, "Np", "occurrence", "none", "none"));
+		// At 20 °C bromine (265.8 K to 332 K) is liquid.
+		assertEquals("008000 000000 000000", colours(b, "Br", "state", "none", "none"));
+		// Carbon's 2.55 of 4 gives blue 163, red 92.
+		assertEquals("5C00A3 000000 000000", colours(b, "C", "electronegativity", "none", "none"));
 		// 22.99 u of 300 u gives blue 20, so green 255 - 20.
-		assertEquals(0xFFFFEBFF, cell("Na").getBackground().getRGB());
+		assertEquals("FFEBFF 000000 000000", colours(b, "Na", "mass", "none", "none"));
+		// A random colour with one full channel, the same on each call.
+		String c = colours(b, "Fe", "inorganic", "inorganic", "inorganic");
+		assertTrue(c, c.matches("(FF\\w{4}|\\w\\wFF\\w\\w|\\w{4}FF) \\1 \\1"));
 		JLabel na = cell("Na");
 		na.dispatchEvent(new MouseEvent(na, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
 		String info = ((JLabel)find(tools, JScrollPane.class, new ArrayList<JScrollPane>()).get(0).getViewport().getView()).getText();
