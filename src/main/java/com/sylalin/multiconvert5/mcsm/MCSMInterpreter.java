@@ -1,5 +1,6 @@
 package com.sylalin.multiconvert5.mcsm;
 
+import java.util.InputMismatchException;
 import java.util.Scanner;
 
 public class MCSMInterpreter {
@@ -11,6 +12,7 @@ public class MCSMInterpreter {
 	 * executeInverse never touch them.
 	 */
 	private double[] regs;
+	private Scanner stdin;
 	
 	public MCSMInterpreter() {
 		regs = new double[256];
@@ -507,9 +509,12 @@ public class MCSMInterpreter {
 				case 72: v = Math.pow(v, 1 / regs[(int)consts[i]]); break;
 				// Read a number from standard input
 				case 73:
-					// A new Scanner wraps System.in on every execution of this op. Input that is
-					// not a number, or end of input, gives NaN through the caught exception.
-					try {v = new Scanner(System.in).nextDouble();}
+					// One Scanner per interpreter wraps System.in, so what it has read ahead is
+					// kept for the next read. Input that is not a number is skipped and gives NaN,
+					// and so does end of input.
+					if (stdin == null) stdin = new Scanner(System.in);
+					try {v = stdin.nextDouble();}
+					catch (InputMismatchException e) {v = Double.NaN; stdin.next();}
 					catch (Exception e) {v = Double.NaN;}
 					break;
 				// Call by Constant Offset

@@ -1,7 +1,11 @@
 package com.sylalin.multiconvert5.mcsm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 
 import org.junit.Test;
 
@@ -57,6 +61,21 @@ public class MCSMInterpreterTest {
 		assertEquals(0, new MCSMInterpreter().execute(0, loop, loopc), 0);
 		// call address 3 (j), return (f) to the op after the call, end (x): (2 + 1) * 10
 		assertEquals(30, m.execute(2, new int[] { 'j', '*', 'x', '+', 'f' }, new double[] { 3, 10, 0, 1, 0 }), 0);
+	}
+	
+	@Test
+	public void readsTheNumbersOfOneInputLineInTurn() {
+		InputStream in = System.in;
+		System.setIn(new ByteArrayInputStream("3 4x 5\n".getBytes()));
+		try {
+			// read (73) into r1, read into r2, read: the word that is no number gives NaN
+			MCSMInterpreter m = new MCSMInterpreter();
+			assertEquals(5, m.execute(0, new int[] { 73, 's', 73, 's', 73 }, new double[] { 0, 1, 0, 2, 0 }), 0);
+			assertEquals(3, m.getRegister(1), 0);
+			assertTrue(Double.isNaN(m.getRegister(2)));
+		} finally {
+			System.setIn(in);
+		}
 	}
 	
 	@Test
