@@ -78,6 +78,8 @@ public class UnitConversionTest {
 		Color[] c = { Color.YELLOW, Color.VIOLET, Color.BROWN };
 		assertArrayEquals(c, (Color[])u("u2204").baseUnitsToMyUnits(470));
 		assertEquals(470, u("u2204").myUnitsToBaseUnits(c), 0);
+		// 995 rounds up to one more digit than the digit stripes hold: brown, black, red.
+		assertEquals(1000, u("u2204").myUnitsToBaseUnits((Color[])u("u2204").baseUnitsToMyUnits(995)), 0);
 	}
 	
 	@Test

@@ -68,6 +68,8 @@ public class ColorCodeUnit implements Unit<Color[]> {
 				double ev = Math.floor(Math.log10(v)) + 1 - i;
 				v /= Math.pow(10, ev);
 				v = Math.round(v);
+				// Rounding up can add a digit, as 99.5 becomes 100; one more power of ten takes it off.
+				if (v >= Math.pow(10, i)) { v /= 10; ev++; }
 				c[i] = Color.forValue((int)ev);
 				// A value with no matching color makes the whole result null.
 				if (c[i] == null) return null;

@@ -51,12 +51,12 @@ public class DepUnit implements Unit<Double[]> {
 	
 	@Override
 	public double myUnitsToBaseUnits(Double[] v) {
-		// A null array is treated as empty. Missing elements are passed on as NaN.
+		// A null array is treated as empty. Missing or null elements are passed on as NaN.
 		if (v == null) v = new Double[0];
 		// one-op program (opcode 115) that hands the dependency value to the interpreter
-		this.m.execute(((v.length > 0) ? v[0].doubleValue() : Double.NaN), new int[] { 115 }, new double[] { 1.0 });
+		this.m.execute(((v.length > 0 && v[0] != null) ? v[0].doubleValue() : Double.NaN), new int[] { 115 }, new double[] { 1.0 });
 		// The dependency must be handed over first, because m2b runs next on the same interpreter.
-		return this.m.execute(((v.length > 1) ? v[1].doubleValue() : Double.NaN), this.m2b.ops(), this.m2b.consts());
+		return this.m.execute(((v.length > 1 && v[1] != null) ? v[1].doubleValue() : Double.NaN), this.m2b.ops(), this.m2b.consts());
 	}
 	
 	@Override public String singularName() { return this.singular; }

@@ -88,14 +88,19 @@ public class BaseConv implements Unit<String> {
 		}
 		for (int i = 0; i < us[0].length(); i++) {
 			r *= deriv;
-			r += digits.indexOf(us[0].charAt(i));
+			// A character that is no digit of this radix makes the whole numeral NaN.
+			int dg = digits.indexOf(us[0].charAt(i));
+			if (dg < 0 || dg >= deriv) return Double.NaN;
+			r += dg;
 		}
 		if (us.length < 2) return n * r;
 		double d = 0;
 		// Digits are read from right to left, dividing by deriv after each one. Example: ".11" in
 		// base 2 gives (1/2 + 1)/2 = 0.75.
 		for (int i = us[1].length()-1; i >= 0; i--) {
-			d += digits.indexOf(us[1].charAt(i));
+			int dg = digits.indexOf(us[1].charAt(i));
+			if (dg < 0 || dg >= deriv) return Double.NaN;
+			d += dg;
 			d /= deriv;
 		}
 		r += d;

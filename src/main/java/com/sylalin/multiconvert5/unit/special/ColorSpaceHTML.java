@@ -67,8 +67,8 @@ public class ColorSpaceHTML implements Unit<String> {
 		for (int i = 0; i < d.length; i++) {
 			char d1 = (i*2 < ch.length) ? ch[i*2] : '0';
 			char d2 = (i*2+1 < ch.length) ? ch[i*2+1] : '0';
-			int v1 = (d1 >= 'a') ? (d1-'a'+0xA) : (d1 >= 'A') ? (d1-'A'+0xA) : (d1-'0');
-			int v2 = (d2 >= 'a') ? (d2-'a'+0xA) : (d2 >= 'A') ? (d2-'A'+0xA) : (d2-'0');
+			int v1 = (d1 >= 'a') ? (d1-'a'+0xA) : (d1 >= 'A') ? (d1-'A'+0xA) : (d1 > '9') ? -1 : (d1-'0');
+			int v2 = (d2 >= 'a') ? (d2-'a'+0xA) : (d2 >= 'A') ? (d2-'A'+0xA) : (d2 > '9') ? -1 : (d2-'0');
 			// Any character that decodes outside 0–F clears the stored color.
 			if (v1 < 0x0 || v2 < 0x0 || v1 > 0xF || v2 > 0xF) return shadow.myUnitsToBaseUnits(null);
 			// One byte maps back to 0–1. Example: "80" gives 128/255 ≈ 0.502.

@@ -40,7 +40,8 @@ public class TimeZone24H implements Unit<String> {
 	
 	public double myUnitsToBaseUnits(String u) {
 		if (u == null) return Double.NaN;
-		if (u.trim().length() == 0) return Double.NaN;
+		else u = u.trim();
+		if (u.length() == 0) return Double.NaN;
 		try {
 			int s1 = u.indexOf(":"); if (s1 < 0) s1 = u.length();
 			int s2 = u.indexOf(";"); if (s2 < 0) s2 = u.length();
