@@ -5,6 +5,7 @@ import com.sylalin.multiconvert5.io.RippleInputStream;
 import com.sylalin.multiconvert5.io.RippleOutputStream;
 import com.sylalin.multiconvert5.unit.Unit;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,6 +14,8 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.GregorianCalendar;
 
 public class UnitManager {
@@ -120,27 +123,32 @@ public class UnitManager {
 		rawout.flush();
 		out.close();
 		rawout.close();
+		// PrintWriter keeps its write errors to itself, so they are asked for here.
+		if (out.checkError()) throw new IOException("Could not write " + UnitFile.USER.getUserFile());
 	}
 	
 	/**
 	 * Does nothing unless the file has both a remote and a user location. The download replaces
-	 * the user copy byte for byte.
+	 * the user copy byte for byte once it is complete; a failed one leaves the copy as it was.
 	 */
 	public static void update(UnitFile uf) throws IOException {
 		if (uf.getRemoteFile() == null) return;
 		if (uf.getUserFile() == null) return;
 		URLConnection uc = uf.getRemoteFile().openConnection();
 		uc.setRequestProperty("User-agent", "MultiConvert/5.0 Java/" + System.getProperty("java.version"));
-		InputStream in = uc.getInputStream();
-		OutputStream out = new RippleOutputStream(new FileOutputStream(uf.getUserFile()));
-		byte[] buf = new byte[65536];
-		int num;
-		// read returns -1 only at end of stream; a zero-length read just loops again.
-		while ((num = in.read(buf, 0, buf.length)) >= 0)
-			out.write(buf, 0, num);
-		out.flush();
-		out.close();
-		in.close();
+		File part = new File(uf.getUserFile().getPath() + ".part");
+		try (InputStream in = uc.getInputStream(); OutputStream out = new RippleOutputStream(new FileOutputStream(part))) {
+			byte[] buf = new byte[65536];
+			int num;
+			// read returns -1 only at end of stream; a zero-length read just loops again.
+			while ((num = in.read(buf, 0, buf.length)) >= 0)
+				out.write(buf, 0, num);
+			out.flush();
+		} catch (IOException e) {
+			part.delete();
+			throw e;
+		}
+		Files.move(part.toPath(), uf.getUserFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 	
 	/**

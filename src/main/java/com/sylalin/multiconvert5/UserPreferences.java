@@ -30,33 +30,37 @@ public class UserPreferences {
 		UserPreferences ps = new UserPreferences();
 		if (getUserPreferencesFile().exists()) {
 			Scanner sc = new Scanner(new FileInputStream(getUserPreferencesFile()), "UTF-8");
-			while (sc.hasNextLine()) {
-				String line = sc.nextLine().trim();
-				if (line.length() <= 0) continue;
-				if (line.startsWith(";")) continue;
-				if (line.startsWith("[")) continue;
-				// The limit of 2 splits only at the first '=', so a format value may itself
-				// contain '='.
-				String[] pv = line.split("\\s*=\\s*", 2);
-				if (pv.length >= 2) {
-					if (pv[0].equalsIgnoreCase("numberformat")) {
-						ps.setNumberFormat(pv[1]);
-					} else if (pv[0].equalsIgnoreCase("showicons")) {
-						// Any value other than "true", in any case, turns icons off.
-						ps.showIcons = pv[1].equalsIgnoreCase("true");
-					} else if (pv[0].toLowerCase().startsWith("update")) {
-						// The text after "Update" is lowercased before lookup, so the
-						// capitalisation written below does not affect reading.
-						UnitFile uf = UnitFile.forInternalName(pv[0].substring(6).toLowerCase());
-						if (uf == null) continue;
-						try {
-							long u = Long.parseLong(pv[1]);
-							ps.update.put(uf, u);
-						} catch (NumberFormatException nfe) {}
+			// A bad format pattern throws out of the loop; the file is closed all the same.
+			try {
+				while (sc.hasNextLine()) {
+					String line = sc.nextLine().trim();
+					if (line.length() <= 0) continue;
+					if (line.startsWith(";")) continue;
+					if (line.startsWith("[")) continue;
+					// The limit of 2 splits only at the first '=', so a format value may itself
+					// contain '='.
+					String[] pv = line.split("\\s*=\\s*", 2);
+					if (pv.length >= 2) {
+						if (pv[0].equalsIgnoreCase("numberformat")) {
+							ps.setNumberFormat(pv[1]);
+						} else if (pv[0].equalsIgnoreCase("showicons")) {
+							// Any value other than "true", in any case, turns icons off.
+							ps.showIcons = pv[1].equalsIgnoreCase("true");
+						} else if (pv[0].toLowerCase().startsWith("update")) {
+							// The text after "Update" is lowercased before lookup, so the
+							// capitalisation written below does not affect reading.
+							UnitFile uf = UnitFile.forInternalName(pv[0].substring(6).toLowerCase());
+							if (uf == null) continue;
+							try {
+								long u = Long.parseLong(pv[1]);
+								ps.update.put(uf, u);
+							} catch (NumberFormatException nfe) {}
+						}
 					}
 				}
+			} finally {
+				sc.close();
 			}
-			sc.close();
 		} else {
 			setUserPreferences(ps);
 		}

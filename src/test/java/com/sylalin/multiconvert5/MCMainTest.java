@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.sylalin.multiconvert5.gui.MCUI;
 import com.sylalin.multiconvert5.gui.MainUI;
 import com.sylalin.multiconvert5.gui.UpdateActionListener;
 import com.sylalin.multiconvert5.gui.about.AboutPanel;
@@ -29,6 +30,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.DateFormat;
@@ -174,6 +176,13 @@ public class MCMainTest {
 		MainUI m = new MainUI(db, db.instdefs.get(0x690000), new UserPreferences());
 		SettingsUI settings = new SettingsUI(m, false);
 		m.addMCUI(settings, "settings", "Settings", "Settings", true);
+		final boolean[] reloadedOnEventThread = new boolean[1];
+		m.addMCUI(new MCUI(m) {
+			public boolean usesUnifiedCategoryList() { return true; }
+			public void reloadAll() { reloadedOnEventThread[0] = SwingUtilities.isEventDispatchThread(); }
+			public void reloadCategory() {}
+			public boolean showItem(Item item) { return false; }
+		}, "view", "View", "Settings", false);
 		new UpdateActionListener(m).actionPerformed(null);
 		JOptionPane summary = find(showing(JDialog.class), JOptionPane.class, new ArrayList<JOptionPane>()).get(0);
 		StringBuilder shown = new StringBuilder();
@@ -185,24 +194,38 @@ public class MCMainTest {
 			assertTrue(summary.getMessage().toString().contains(MCConfig.MESSAGES.getString("UpdateActionListener." + uf.getInternalName() + ".succeeded")));
 		}
 		assertTrue(m.db() != db && m.cs() == m.db().instdefs.get(0x690000));
+		assertTrue(reloadedOnEventThread[0]);
 		// Settings shows the new date of each file.
 		assertTrue(shown.toString().contains("|" + DateFormat.getDateTimeInstance().format(UnitManager.lastUpdated(UnitFile.MAIN).getTime()) + "|"));
 	}
 	
 	@Test
-	public void remoteDataAndAnUnreachableServer() throws IOException {
+	public void remoteDataAndDownloadsThatFail() throws IOException {
 		MCDatabase db = UnitManager.getDBRemote(0x690002);
 		assertEquals(db.instdefs.get(0x690002).size(), db.instdefs.get(0x690000).size());
 		assertEquals(118, db.elements.size());
+		// An unreachable server, and a download that breaks off, leave the user's copy as it was.
+		UnitManager.update(UnitFile.MAIN);
+		final ServerSocket broken = new ServerSocket(0);
+		new Thread() { public void run() {
+			try (Socket c = broken.accept()) {
+				c.getInputStream().read(new byte[4096]);
+				c.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n100\r\nNEWUNIT".getBytes("UTF-8"));
+			} catch (IOException e) {}
+		}}.start();
 		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			UnitManager.update(UnitFile.MAIN);
-			fail();
-		} catch (IOException e) {
-		} finally {
-			System.setProperty("http.proxyPort", port);
+		for (String p : new String[] { "1", Integer.toString(broken.getLocalPort()) }) {
+			System.setProperty("http.proxyPort", p);
+			try {
+				UnitManager.update(UnitFile.MAIN);
+				fail(p);
+			} catch (IOException e) {
+			} finally {
+				System.setProperty("http.proxyPort", port);
+			}
+			assertArrayEquals(Files.readAllBytes(Paths.get(DATA + "UnitsMain.m5u")), decoded(UnitFile.MAIN));
 		}
+		broken.close();
 	}
 	
 	@Test

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 public class UpdateActionListener implements ActionListener {
 	private MainUI m;
@@ -42,16 +43,23 @@ public class UpdateActionListener implements ActionListener {
 					// files are still tried.
 					try { UnitManager.update(uf); ss.put(uf, true); } catch (IOException e) { ss.put(uf, false); }
 				}
+				boolean loaded = false;
 				try {
 					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener.load-db"));
-					MCDatabase d = UnitManager.getDBLocal();
-					CategorySet c = d.instdefs.get(6881280);
+					final MCDatabase d = UnitManager.getDBLocal();
+					final CategorySet c = d.instdefs.get(6881280);
 					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener.load-ui"));
-					m.setDatabase(d, c);
-				} catch (IOException e) {}
+					// The views are rebuilt on the event thread, which paints them.
+					SwingUtilities.invokeAndWait(new Runnable() { public void run() {
+						m.setDatabase(d, c);
+					}});
+					loaded = true;
+				} catch (Exception e) {}
 				f.dispose();
 				final StringBuffer s = new StringBuffer();
 				s.append("<html>");
+				// A database that does not load keeps the old one in the window, and says so.
+				if (!loaded) s.append(MCConfig.MESSAGES.getString("UpdateActionListener.load-failed") + "<br>");
 				boolean first = true;
 				for (Map.Entry<UnitFile,Boolean> e : ss.entrySet()) {
 					if (first) first = false;

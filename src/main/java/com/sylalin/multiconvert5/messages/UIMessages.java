@@ -207,6 +207,7 @@ public class UIMessages extends ListResourceBundle {
 		{ "UpdateActionListener.def.succeeded",            "Installation defaults have been successfully updated." },
 		{ "UpdateActionListener.load-db",       "Reloading database..." },
 		{ "UpdateActionListener.load-ui",       "Rebuilding user interface..." },
+		{ "UpdateActionListener.load-failed",   "<b><font color=\"red\">Could not load units.</font></b>" },
 		
 		/* Hardcoded Strings */
 		{ "unit.EMFreqStr.geo", "Geomagnetic" },

@@ -17,6 +17,7 @@ import java.util.Map;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 
 public class ClassicUI extends MCUI {
 	private static final long serialVersionUID = 1L;
@@ -91,6 +92,8 @@ public class ClassicUI extends MCUI {
 				try {
 					final Component k = comp;
 					final Graphics g = comp.getGraphics();
+					// An item that is not on screen has no graphics to flash.
+					if (g == null) return true;
 					// Flash a red outline around the item a few times.
 					new Thread() {
 						public void run() {
@@ -98,16 +101,21 @@ public class ClassicUI extends MCUI {
 								// Each cycle repaints to clear the outline, waits 300 ms, draws a
 								// two-pixel red outline and waits again. Four cycles take about
 								// 2.4 s, and the final repaint clears the outline.
+								// The outline is drawn, and the graphics released, on the event thread,
+								// which also paints the item.
 								for (int i = 0; i < 4; i++) {
 									k.repaint();
 									Thread.sleep(300);
-									g.setColor(Color.red);
-									g.drawRect(0,0,k.getWidth()-1,k.getHeight()-1);
-									g.drawRect(1,1,k.getWidth()-3,k.getHeight()-3);
+									SwingUtilities.invokeLater(new Runnable() { public void run() {
+										g.setColor(Color.red);
+										g.drawRect(0,0,k.getWidth()-1,k.getHeight()-1);
+										g.drawRect(1,1,k.getWidth()-3,k.getHeight()-3);
+									}});
 									Thread.sleep(300);
 								}
 							} catch (InterruptedException e) {}
 							k.repaint();
+							SwingUtilities.invokeLater(new Runnable() { public void run() { g.dispose(); } });
 						}
 					}.start();
 				} catch (Exception e) { e.printStackTrace(); }

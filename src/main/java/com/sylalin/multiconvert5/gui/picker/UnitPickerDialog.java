@@ -217,10 +217,9 @@ public class UnitPickerDialog extends JDialog {
 					case 0: return u.symbol();
 					case 1: return u.pluralName();
 					case 2:
-						// Without a dimension, or without unit types sharing this unit's
-						// dimension, the column is empty. That happens even if unit types exist
-						// for the inverse dimension.
-						if ((u.dimension() == null) || !unitTypeMap.containsKey(u.dimension())) return "";
+						// Without a dimension, or without unit types for this unit's dimension or
+						// its inverse, the column is empty.
+						if (u.dimension() == null) return "";
 						StringBuffer sb = new StringBuffer();
 						if (unitTypeMap.containsKey(u.dimension())) {
 							for (UnitType ut : unitTypeMap.get(u.dimension())) {

@@ -44,17 +44,16 @@ public class UnitPickerDialogTest {
 		UnitPickerDialog d = new UnitPickerDialog(null, "Search", db, false, true, true, false, false);
 		JTable t = (JTable)find(d.getContentPane(), JTable.class);
 		int all = t.getRowCount();
-		((JTextField)find(d.getContentPane(), JTextField.class)).setText("met");
-		// The table hears of list changes on the event thread.
-		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		final JTextField field = (JTextField)find(d.getContentPane(), JTextField.class);
+		// Typed on the event thread, where the table hears of the list changes.
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { field.setText("met"); } });
 		assertTrue(t.getRowCount() > 1 && t.getRowCount() < all);
 		assertEquals("meters", t.getValueAt(0, 1));
 		for (int r = 1; r < t.getRowCount(); r++) {
 			assertTrue(((Integer)t.getValueAt(r - 1, 3)) <= (Integer)t.getValueAt(r, 3));
 			assertTrue(t.getValueAt(r, 1).toString().toLowerCase().contains("met"));
 		}
-		((JTextField)find(d.getContentPane(), JTextField.class)).setText("speed");
-		SwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { field.setText("speed"); } });
 		assertEquals("Speed", t.getValueAt(0, 1));
 		assertEquals(0, t.getValueAt(0, 3));
 		d.dispose();
