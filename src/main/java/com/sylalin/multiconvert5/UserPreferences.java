@@ -29,9 +29,8 @@ public class UserPreferences {
 	public static UserPreferences getUserPreferences() throws IOException {
 		UserPreferences ps = new UserPreferences();
 		if (getUserPreferencesFile().exists()) {
-			Scanner sc = new Scanner(new FileInputStream(getUserPreferencesFile()), "UTF-8");
-			// A bad format pattern throws out of the loop; the file is closed all the same.
-			try {
+			// Closed also when a bad format pattern throws out of the loop.
+			try (Scanner sc = new Scanner(new FileInputStream(getUserPreferencesFile()), "UTF-8")) {
 				while (sc.hasNextLine()) {
 					String line = sc.nextLine().trim();
 					if (line.length() <= 0) continue;
@@ -58,8 +57,6 @@ public class UserPreferences {
 						}
 					}
 				}
-			} finally {
-				sc.close();
 			}
 		} else {
 			setUserPreferences(ps);
