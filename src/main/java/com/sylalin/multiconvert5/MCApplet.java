@@ -35,8 +35,8 @@ public class MCApplet extends JApplet {
 			lp.setStatus(MCConfig.MESSAGES.getString("MCMain.main.load-db"));
 			// The database and its category set are fetched by fixed IDs; both must exist in the
 			// remote data.
-			MCDatabase db = UnitManager.getDBRemote(6881281);
-			CategorySet cs = db.instdefs.get(6881280);
+			MCDatabase db = UnitManager.getDBRemote(0x690001);
+			CategorySet cs = db.instdefs.get(0x690000);
 			lp.setStatus(MCConfig.MESSAGES.getString("MCMain.main.load-ui"));
 			MainUI m = new MainUI(db, cs, ps);
 			m.addMCUI(new ClassicUI(m), "classic", MCConfig.MESSAGES.getString("MCMain.main.ui.classic"), "Classic", false);

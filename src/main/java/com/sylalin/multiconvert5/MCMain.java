@@ -85,13 +85,13 @@ public class MCMain {
 			
 			LoadingPanel.setLoadingScreenStatus(loadingFrame, MCConfig.MESSAGES.getString("MCMain.main.load-db"));
 			switch (mode) {
-			case REMOTE_SIMPLE: db = UnitManager.getDBRemote(6881282); break;
-			case REMOTE_ADVANCED: db = UnitManager.getDBRemote(6881281); break;
-			case SAFE_SIMPLE: db = UnitManager.getDBBuiltIn(6881282); break;
-			case SAFE_ADVANCED: db = UnitManager.getDBBuiltIn(6881281); break;
+			case REMOTE_SIMPLE: db = UnitManager.getDBRemote(0x690002); break;
+			case REMOTE_ADVANCED: db = UnitManager.getDBRemote(0x690001); break;
+			case SAFE_SIMPLE: db = UnitManager.getDBBuiltIn(0x690002); break;
+			case SAFE_ADVANCED: db = UnitManager.getDBBuiltIn(0x690001); break;
 			default: db = UnitManager.getDBLocal(); break;
 			}
-			cs = db.instdefs.get(6881280);
+			cs = db.instdefs.get(0x690000);
 
 			LoadingPanel.setLoadingScreenStatus(loadingFrame, MCConfig.MESSAGES.getString("MCMain.main.load-ui"));
 			switch (mode) {

@@ -63,15 +63,15 @@ public class ChemicalElement {
 		atomicNumber = num;
 		char[] ns = Integer.toString(Math.abs(num)).toCharArray();
 		if (num < 0) {
-			symbol = "-"+IUPAC_ROOTS[ns[0] - 0x30].substring(0, 1);
-			name = "Anti"+IUPAC_ROOTS[ns[0] - 0x30].toLowerCase();
+			symbol = "-"+IUPAC_ROOTS[ns[0] - '0'].substring(0, 1);
+			name = "Anti"+IUPAC_ROOTS[ns[0] - '0'].toLowerCase();
 		} else {
-			symbol = IUPAC_ROOTS[ns[0] - 0x30].substring(0, 1);
-			name = IUPAC_ROOTS[ns[0] - 0x30];
+			symbol = IUPAC_ROOTS[ns[0] - '0'].substring(0, 1);
+			name = IUPAC_ROOTS[ns[0] - '0'];
 		}
 		for (int i = 1; i < ns.length; i++) {
-			symbol += IUPAC_ROOTS[ns[i] - 0x30].substring(0, 1).toLowerCase();
-			name += IUPAC_ROOTS[ns[i] - 0x30].toLowerCase();
+			symbol += IUPAC_ROOTS[ns[i] - '0'].substring(0, 1).toLowerCase();
+			name += IUPAC_ROOTS[ns[i] - '0'].toLowerCase();
 		}
 		name = name.replace("nnn", "nn");
 		name = name.replace("tt", "t");

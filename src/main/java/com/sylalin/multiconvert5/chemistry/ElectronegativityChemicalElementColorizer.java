@@ -15,7 +15,7 @@ public class ElectronegativityChemicalElementColorizer implements ChemicalElemen
 		double en = Double.NaN;
 		for (Map.Entry<UnitType,Value<?>> pe : e.getProperties()) {
 			// id of the electronegativity unit type
-			if (pe.getKey().id() == 7603212) {
+			if (pe.getKey().id() == 0x74040C) {
 				en = pe.getValue().baseMagnitude();
 				break;
 			}

@@ -15,7 +15,7 @@ public class MassChemicalElementColorizer implements ChemicalElementColorizer {
 		double m = Double.NaN;
 		for (Map.Entry<UnitType,Value<?>> pe : e.getProperties()) {
 			// unit type id of the atomic mass property
-			if (pe.getKey().id() == 7602270) {
+			if (pe.getKey().id() == 0x74005E) {
 				// Converts the property's base-unit magnitude to unified atomic mass units by
 				// dividing by the atomic mass constant.
 				m = pe.getValue().baseMagnitude() / 1.66053886e-27; // u

@@ -56,7 +56,7 @@ public class CategorySetUI extends JList {
 				return l;
 			}
 		});
-		setFixedCellWidth(200);
+		setFixedCellWidth(MCUIMetrics.CATEGORY_LIST_WIDTH);
 		addListSelectionListener(new ListSelectionListener() {
 			@Override public void valueChanged(ListSelectionEvent e) {
 				// While reloadAll or setCategory changes the selection, the flag is set, so the

@@ -47,7 +47,7 @@ public class UpdateActionListener implements ActionListener {
 				try {
 					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener.load-db"));
 					final MCDatabase d = UnitManager.getDBLocal();
-					final CategorySet c = d.instdefs.get(6881280);
+					final CategorySet c = d.instdefs.get(0x690000);
 					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener.load-ui"));
 					// The views are rebuilt on the event thread, which paints them.
 					SwingUtilities.invokeAndWait(new Runnable() { public void run() {

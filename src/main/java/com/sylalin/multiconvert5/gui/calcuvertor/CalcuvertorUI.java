@@ -55,8 +55,8 @@ public class CalcuvertorUI extends MCUI {
 	public CalcuvertorUI(MainUI m) {
 		super(m);
 		
-		inputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.left"))), "Center");
-		outputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.right"))), "Center");
+		inputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.left"))), BorderLayout.CENTER);
+		outputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.right"))), BorderLayout.CENTER);
 		
 		Image tl = getToolkit().createImage(getClass().getResource("tl.png"));
 		Image ti = getToolkit().createImage(getClass().getResource("t.png"));
@@ -110,11 +110,11 @@ public class CalcuvertorUI extends MCUI {
 		JLabel e2 = new JLabel(new ImageIcon(getClass().getResource("equals2.png")));
 		
 		JPanel p1 = new JPanel(new BorderLayout(CalcuvertorUIMetrics.COLUMN_SPACING,CalcuvertorUIMetrics.COLUMN_SPACING));
-		p1.add(inputPanel, "Center");
-		p1.add(e1, "East");
+		p1.add(inputPanel, BorderLayout.CENTER);
+		p1.add(e1, BorderLayout.EAST);
 		JPanel p2 = new JPanel(new BorderLayout(CalcuvertorUIMetrics.COLUMN_SPACING,CalcuvertorUIMetrics.COLUMN_SPACING));
-		p2.add(e2, "West");
-		p2.add(outputPanel, "Center");
+		p2.add(e2, BorderLayout.WEST);
+		p2.add(outputPanel, BorderLayout.CENTER);
 		
 		JPanel ui = new JPanel(new GridLayout(1,2));
 		ui.add(p1);
@@ -141,18 +141,18 @@ public class CalcuvertorUI extends MCUI {
 		uspanel.getViewport().setOpaque(upanel.isOpaque());
 		uspanel.getViewport().setBackground(upanel.getBackground());
 		JPanel ucpanel = new JPanel(new BorderLayout());
-		ucpanel.add(uspanel, "Center");
+		ucpanel.add(uspanel, BorderLayout.CENTER);
 		// The 80 px struts on both sides narrow the button area.
-		ucpanel.add(Box.createHorizontalStrut(80), "West");
-		ucpanel.add(Box.createHorizontalStrut(80), "East");
+		ucpanel.add(Box.createHorizontalStrut(80), BorderLayout.WEST);
+		ucpanel.add(Box.createHorizontalStrut(80), BorderLayout.EAST);
 		
 		JPanel cp1 = new JPanel(new BorderLayout(CalcuvertorUIMetrics.ROW_SPACING, CalcuvertorUIMetrics.ROW_SPACING));
-		cp1.add(ui, "North");
-		cp1.add(aui, "Center");
+		cp1.add(ui, BorderLayout.NORTH);
+		cp1.add(aui, BorderLayout.CENTER);
 		
 		this.setLayout(new BorderLayout(CalcuvertorUIMetrics.ROW_SPACING, CalcuvertorUIMetrics.ROW_SPACING));
-		this.add(cp1,"North");
-		this.add(ucpanel,"Center");
+		this.add(cp1, BorderLayout.NORTH);
+		this.add(ucpanel, BorderLayout.CENTER);
 		this.setBorder(BorderFactory.createEmptyBorder(
 			30,
 			CalcuvertorUIMetrics.OUTER_SPACING,
@@ -177,9 +177,9 @@ public class CalcuvertorUI extends MCUI {
 	public void reloadCategory() {
 		uigroup.clear();
 		outputPanel.removeAll(); outputUI = null;
-		outputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.right"))), "Center");
+		outputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.right"))), BorderLayout.CENTER);
 		inputPanel.removeAll(); inputUI = null;
-		inputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.left"))), "Center");
+		inputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.left"))), BorderLayout.CENTER);
 		upanel.removeAll();
 		
 		if (cat != null) {
@@ -223,7 +223,7 @@ public class CalcuvertorUI extends MCUI {
 				// The final flag is true when the unit's dimension differs from the category's own
 				// dimension.
 				outputUI = ItemUI.createItemUI(m.cs(), m.ps(), u, !u.dimension().equals(cat.dimension()));
-				outputPanel.add(prep(outputUI), "Center");
+				outputPanel.add(prep(outputUI), BorderLayout.CENTER);
 				uigroup.add(outputUI);
 				// The pane already filled is passed first and the new editor second. This is
 				// mirrored in the input branch.
@@ -231,7 +231,7 @@ public class CalcuvertorUI extends MCUI {
 				validate();
 			} else {
 				outputUI = null;
-				outputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.right"))), "Center");
+				outputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.right"))), BorderLayout.CENTER);
 				validate();
 			}
 		} else {
@@ -240,13 +240,13 @@ public class CalcuvertorUI extends MCUI {
 			} inputPanel.removeAll();
 			if (u != null) {
 				inputUI = ItemUI.createItemUI(m.cs(), m.ps(), u, !u.dimension().equals(cat.dimension()));
-				inputPanel.add(prep(inputUI), "Center");
+				inputPanel.add(prep(inputUI), BorderLayout.CENTER);
 				uigroup.add(inputUI);
 				if (outputUI != null) uigroup.updateNow(outputUI, inputUI);
 				validate();
 			} else {
 				inputUI = null;
-				inputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.left"))), "Center");
+				inputPanel.add(prep(new JLabel(MCConfig.MESSAGES.getString("ui.calcuvertor.left"))), BorderLayout.CENTER);
 				validate();
 			}
 		}

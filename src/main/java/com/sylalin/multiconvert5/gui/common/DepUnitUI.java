@@ -39,7 +39,7 @@ public class DepUnitUI extends ItemUI<DepUnit> {
 		this.inputField = new JTextField();
 		this.symbolLabel = new JLabel(item.symbol());
 		this.nameLabel = new JLabel(item.pluralName());
-		this.inputField.setAlignmentX(JTextField.TRAILING);
+		this.inputField.setAlignmentX(JTextField.RIGHT_ALIGNMENT);
 		this.inputField.setHorizontalAlignment(JTextField.TRAILING);
 		this.inputField.setMinimumSize(new Dimension(140, 24));
 		this.inputField.setPreferredSize(new Dimension(140, 24));

@@ -36,7 +36,7 @@ public class DoubleArrayUnitUI extends ItemUI<Unit<Double[]>> {
 		this.nameLabel = new JLabel(item.pluralName());
 		for (int i = 0; i < n; i++) {
 			inputFields[i] = new JTextField();
-			inputFields[i].setAlignmentX(JTextField.TRAILING);
+			inputFields[i].setAlignmentX(JTextField.RIGHT_ALIGNMENT);
 			inputFields[i].setHorizontalAlignment(JTextField.TRAILING);
 			inputFields[i].setMinimumSize(new Dimension(140, 24));
 			inputFields[i].setPreferredSize(new Dimension(140, 24));

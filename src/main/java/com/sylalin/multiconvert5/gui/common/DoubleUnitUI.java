@@ -29,7 +29,7 @@ public class DoubleUnitUI extends ItemUI<Unit<Double>> {
 		this.inputField = new JTextField();
 		this.symbolLabel = new JLabel(item.symbol());
 		this.nameLabel = new JLabel(item.pluralName());
-		this.inputField.setAlignmentX(JTextField.TRAILING);
+		this.inputField.setAlignmentX(JTextField.RIGHT_ALIGNMENT);
 		this.inputField.setHorizontalAlignment(JTextField.TRAILING);
 		this.inputField.setMinimumSize(new Dimension(140, 24));
 		this.inputField.setPreferredSize(new Dimension(140, 24));

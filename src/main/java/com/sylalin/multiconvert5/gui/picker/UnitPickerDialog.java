@@ -347,11 +347,10 @@ public class UnitPickerDialog extends JDialog {
 			}
 		});
 		final JTable jt = new JTable(unitTableModel);
-		// The widths are 80, 240, 360 and 80 pixels.
-		jt.getColumnModel().getColumn(0).setPreferredWidth(0x50);
-		jt.getColumnModel().getColumn(1).setPreferredWidth(0xF0);
-		jt.getColumnModel().getColumn(2).setPreferredWidth(0x168);
-		jt.getColumnModel().getColumn(3).setPreferredWidth(0x50);
+		jt.getColumnModel().getColumn(0).setPreferredWidth(80);
+		jt.getColumnModel().getColumn(1).setPreferredWidth(240);
+		jt.getColumnModel().getColumn(2).setPreferredWidth(360);
+		jt.getColumnModel().getColumn(3).setPreferredWidth(80);
 		
 		// This is a two-pixel tile of alternating translucent black columns. It gives the
 		// relevance bar a striped fill.
@@ -372,10 +371,10 @@ public class UnitPickerDialog extends JDialog {
 				int r = w * d / (((Number)value).intValue() + d);
 				// The bar is as wide as the column and 12 pixels tall. It is rebuilt on every
 				// paint, so it follows column resizing.
-				BufferedImage bar = new BufferedImage(w, 0xC, BufferedImage.TYPE_INT_ARGB);
+				BufferedImage bar = new BufferedImage(w, 12, BufferedImage.TYPE_INT_ARGB);
 				Graphics2D graphics = bar.createGraphics();
 				graphics.setPaint(tp);
-				graphics.fillRect(0, 0, r, 0xC);
+				graphics.fillRect(0, 0, r, 12);
 				graphics.dispose();
 				// The number is hidden so only the bar appears in the relevance column.
 				l.setText(null);

@@ -76,7 +76,7 @@ public class TimeZone12H implements Unit<String> {
 	public String symbol() { return symbol; }
 	
 	public Dimension dimension() {
-		return new Dimension(0,0,1,0,0,0,0,0,0);
+		return Dimension.SECONDS;
 	}
 	
 	/**

@@ -67,7 +67,7 @@ public class TimeZone24H implements Unit<String> {
 	public String symbol() { return symbol; }
 	
 	public Dimension dimension() {
-		return new Dimension(0,0,1,0,0,0,0,0,0);
+		return Dimension.SECONDS;
 	}
 	
 	public boolean equals(Object o) {

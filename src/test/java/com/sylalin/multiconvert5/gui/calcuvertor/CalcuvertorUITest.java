@@ -39,15 +39,15 @@ public class CalcuvertorUITest {
 		m.addMCUI(ui, "calcuvertor", "Calcuvertor", "Calcuvertor", false);
 		for (Category c : m.cs()) if (c.unitType().id() == 0x740004) m.showCategory(c);
 		List<JToggleButton> arrows = MCMainTest.find(ui, JToggleButton.class, new ArrayList<JToggleButton>());
-		button(ui, db.units.get(0x750193)).doClick();
+		button(ui, db.units.get(0x750000 | 403)).doClick();
 		arrows.get(1).doClick();
-		button(ui, db.units.get(0x750192)).doClick();
+		button(ui, db.units.get(0x750000 | 402)).doClick();
 		List<JTextField> fields = MCMainTest.find(ui, JTextField.class, new ArrayList<JTextField>());
 		assertEquals(2, fields.size());
 		fields.get(0).setText("212");
 		assertEquals("100", fields.get(1).getText());
 		// The right arrow stays chosen, so the next unit replaces the right side and is filled in.
-		button(ui, db.units.get(0x750191)).doClick();
+		button(ui, db.units.get(0x750000 | 401)).doClick();
 		fields = MCMainTest.find(ui, JTextField.class, new ArrayList<JTextField>());
 		assertEquals("373.15", fields.get(1).getText());
 		fields.get(1).setText("233.15");
