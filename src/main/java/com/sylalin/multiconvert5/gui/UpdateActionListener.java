@@ -32,7 +32,7 @@ public class UpdateActionListener implements ActionListener {
 			final JFrame f = UpdatePanel.showUpdateDialog();
 			new Thread() { public void run() {
 				// LinkedHashMap keeps the summary in the order of UnitFile.values().
-				final Map<UnitFile,Boolean> ss = new LinkedHashMap<UnitFile,Boolean>();
+				final Map<UnitFile,Boolean> results = new LinkedHashMap<UnitFile,Boolean>();
 				for (UnitFile uf : UnitFile.values()) {
 					// Files lacking a remote or user location are skipped and left out of the
 					// summary.
@@ -41,7 +41,7 @@ public class UpdateActionListener implements ActionListener {
 					UpdatePanel.setUpdateDialogStatus(f, MCConfig.MESSAGES.getString("UpdateActionListener." + uf.getInternalName()));
 					// Each file is updated on its own. A failure is recorded and the remaining
 					// files are still tried.
-					try { UnitManager.update(uf); ss.put(uf, true); } catch (IOException e) { ss.put(uf, false); }
+					try { UnitManager.update(uf); results.put(uf, true); } catch (IOException e) { results.put(uf, false); }
 				}
 				boolean loaded = false;
 				try {
@@ -61,7 +61,7 @@ public class UpdateActionListener implements ActionListener {
 				// A database that does not load keeps the old one in the window, and says so.
 				if (!loaded) s.append(MCConfig.MESSAGES.getString("UpdateActionListener.load-failed") + "<br>");
 				boolean first = true;
-				for (Map.Entry<UnitFile,Boolean> e : ss.entrySet()) {
+				for (Map.Entry<UnitFile,Boolean> e : results.entrySet()) {
 					if (first) first = false;
 					else s.append("<br>");
 					if (e.getValue()) {

@@ -89,18 +89,18 @@ public class DepUnitUI extends ItemUI<DepUnit> {
 		nameLabel.setText(mv == 1 ? getItem().singularName() : getItem().pluralName());
 		// Fixed order shared with setAccumulatorValue: dependency in base units at index 0, the
 		// unit's own value at index 1.
-		Double MV[] = new Double[] { dv, mv };
-		double bv = getItem().myUnitsToBaseUnits(MV);
+		Double[] values = new Double[] { dv, mv };
+		double bv = getItem().myUnitsToBaseUnits(values);
 		return flip ? (1 / bv) : bv;
 	}
 	
 	public void setAccumulatorValue(double v) {
 		// flip is undone before converting, mirroring getAccumulatorValue.
 		double bv = flip ? (1 / v) : v;
-		Double MV[] = getItem().baseUnitsToMyUnits(bv);
+		Double[] values = getItem().baseUnitsToMyUnits(bv);
 		// A null or short result leaves NaN in the missing positions.
-		double dv = ((MV != null) && (MV.length > 0)) ? MV[0] : Double.NaN;
-		double mv = ((MV != null) && (MV.length > 1)) ? MV[1] : Double.NaN;
+		double dv = ((values != null) && (values.length > 0)) ? values[0] : Double.NaN;
+		double mv = ((values != null) && (values.length > 1)) ? values[1] : Double.NaN;
 		depInputPanel.setBaseValue(dv);
 		inputField.setText(getUserSettings().numToStr(mv));
 		nameLabel.setText(mv == 1 ? getItem().singularName() : getItem().pluralName());

@@ -401,10 +401,10 @@ public class UnitPickerDialog extends JDialog {
 		final ListEventAssembler<ID> ja = new ListEventAssembler<ID>(filteredUnitList, ListEventAssembler.createListEventPublisher());
 		ja.addListEventListener(sortedUnitList);
 		searchField.getDocument().addDocumentListener(new DocumentListener() {
-			public void changedUpdate(DocumentEvent e) { doit(); }
-			public void insertUpdate(DocumentEvent e) { doit(); }
-			public void removeUpdate(DocumentEvent e) { doit(); }
-			public void doit() {
+			public void changedUpdate(DocumentEvent e) { resortByRelevance(); }
+			public void insertUpdate(DocumentEvent e) { resortByRelevance(); }
+			public void removeUpdate(DocumentEvent e) { resortByRelevance(); }
+			public void resortByRelevance() {
 				ja.beginEvent();
 				int i = 0;
 				// The indexes must be positions in filteredUnitList, because the events are

@@ -30,13 +30,13 @@ public class SetupDialog extends JDialog {
 	/**
 	 * The texts are the messages under the given prefix, such as SourceDialog.prompt.
 	 */
-	protected SetupDialog(Frame owner, String title, String messages) {
+	protected SetupDialog(Frame owner, String title, String prefix) {
 		super(owner, title, true);
 		JPanel choices = new JPanel(new GridLayout(0, 1, 8, 8));
 		String[] keys = { "blank", "simple", "advanced" };
 		for (int i = 0; i < keys.length; i++) {
 			final int r = i + 1;
-			JButton b = new JButton(MCConfig.MESSAGES.getString(messages + "." + keys[i] + ".title"));
+			JButton b = new JButton(MCConfig.MESSAGES.getString(prefix + "." + keys[i] + ".title"));
 			b.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
@@ -46,12 +46,12 @@ public class SetupDialog extends JDialog {
 			});
 			JPanel row = new JPanel(new BorderLayout(8, 8));
 			row.add(b, BorderLayout.LINE_START);
-			row.add(new JLabel(MCConfig.MESSAGES.getString(messages + "." + keys[i] + ".text")), BorderLayout.CENTER);
+			row.add(new JLabel(MCConfig.MESSAGES.getString(prefix + "." + keys[i] + ".text")), BorderLayout.CENTER);
 			choices.add(row);
 		}
 		JPanel main = new JPanel(new BorderLayout(12, 12));
 		main.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
-		main.add(new JLabel(MCConfig.MESSAGES.getString(messages + ".prompt")), BorderLayout.PAGE_START);
+		main.add(new JLabel(MCConfig.MESSAGES.getString(prefix + ".prompt")), BorderLayout.PAGE_START);
 		main.add(choices, BorderLayout.CENTER);
 		setContentPane(main);
 		pack();

@@ -35,10 +35,10 @@ public class MusicNoteStr implements Unit<String> {
 		if (Double.isNaN(u) || Double.isInfinite(u) || u == 0) return "";
 		if (u < 0) u = -u;
 		// Semitones above C0, with A0 at 27.5 Hz.
-		double o = Math.round(Math.log(u / 27.5) / Math.log(2) * 12 + 9);
-		// floor keeps the note index in 0..11 for notes below C0; 10 Hz gives index -8, printed
-		// "E-1". Only sharps are ever produced.
-		return notes[(int)(o-Math.floor(o/12)*12)]+Integer.toString((int)Math.floor(o/12));
+		double semitone = Math.round(Math.log(u / 27.5) / Math.log(2) * 12 + 9);
+		// floor keeps the note index in 0..11 for notes below C0; 10 Hz gives index -9, printed
+		// "D#-1". Only sharps are ever produced.
+		return notes[(int)(semitone-Math.floor(semitone/12)*12)]+Integer.toString((int)Math.floor(semitone/12));
 	}
 	
 	@Override

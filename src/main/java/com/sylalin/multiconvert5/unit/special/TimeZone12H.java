@@ -34,9 +34,9 @@ public class TimeZone12H implements Unit<String> {
 		v -= 1440*Math.floor(v/1440);
 		int u = (int)v;
 		int meridian = (u/720)%2;
-		int session = (u/60)%12;
+		int halfDayHour = (u/60)%12;
 		// Hour 0 of either half-day is shown as 12.
-		int hour = (session == 0) ? 12 : session;
+		int hour = (halfDayHour == 0) ? 12 : halfDayHour;
 		int minute = u%60;
 		return String.valueOf(hour) + ((minute < 10) ? (":0" + minute) : (":" + minute)) + ((meridian < 1) ? " AM" : " PM");
 	}
@@ -50,7 +50,7 @@ public class TimeZone12H implements Unit<String> {
 			int pLower = u.indexOf("p"); if (pLower < 0) pLower = u.length();
 			int pUpper = u.indexOf("P"); if (pUpper < 0) pUpper = u.length();
 			// PM only when a p comes before any a. With no letter at all, the time is read as AM.
-			int session = ((Math.min(pUpper, pLower) < Math.min(aUpper, aLower)) ? 1 : 0);
+			int meridian = ((Math.min(pUpper, pLower) < Math.min(aUpper, aLower)) ? 1 : 0);
 			u = u.substring(0, Math.min(Math.min(aUpper, aLower), Math.min(pUpper, pLower))).trim();
 			int s1 = u.indexOf(":"); if (s1 < 0) s1 = u.length();
 			int s2 = u.indexOf(";"); if (s2 < 0) s2 = u.length();
@@ -65,7 +65,7 @@ public class TimeZone12H implements Unit<String> {
 			// Taking the hour mod 12 makes 12 AM midnight and 12 PM noon.
 			int hour = Integer.parseInt(u)%12;
 			// With deriv 0, "2:30 pm" gives (2+12)*60+30 = 870 minutes, or 52200.
-			return ((hour+12*session)*60+minute-deriv)*60;
+			return ((hour+12*meridian)*60+minute-deriv)*60;
 		} catch (NumberFormatException nfe) {
 			return Double.NaN;
 		}
