@@ -64,7 +64,7 @@ public class IDParser {
 				// A letter and digits pack the letter's code into the high 16 bits and the number
 				// into the low 16, so "a5" becomes 0x00610005. Numbers above 65535 lose their high
 				// bits.
-				return (((int)s.charAt(0)) << 16) | ((Integer.parseInt(s.substring(1))) & 0xFFFF);
+				return (s.charAt(0) << 16) | (Integer.parseInt(s.substring(1)) & 0xFFFF);
 			} else {
 				return s.charAt(0);
 			}
@@ -116,7 +116,7 @@ public class IDParser {
 		ID u = getNextUnit(derivid);
 		// Prefixes apply only to a Unit with a Double prototype and a composable dimension.
 		// Anything else comes back untouched, and the operator after it is left unread.
-		if (!(!(u instanceof Unit) || !(((Unit)u).prototype() instanceof Double) || !(((Unit)u).dimension().canCompose()))) {
+		if (u instanceof Unit && ((Unit)u).prototype() instanceof Double && ((Unit)u).dimension().canCompose()) {
 			Object d = lookNextToken();
 			if (d instanceof Character && (Character)d == '_') {
 				getNextToken();

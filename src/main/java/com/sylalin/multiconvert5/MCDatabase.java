@@ -148,7 +148,7 @@ public class MCDatabase {
 	private static int parseID(String s) {
 		s = s.trim();
 		if (s.length() > 1 && Character.isLetter(s.charAt(0)))
-			return (((int)s.charAt(0)) << 16) | (Integer.parseInt(s.substring(1)) & 0xFFFF);
+			return (s.charAt(0) << 16) | (Integer.parseInt(s.substring(1)) & 0xFFFF);
 		return Integer.parseInt(s);
 	}
 	

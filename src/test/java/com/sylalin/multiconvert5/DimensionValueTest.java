@@ -7,6 +7,7 @@ import com.sylalin.multiconvert5.unit.Unit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 /**
  * Dimension algebra, equality and the data-file format; Value arithmetic on units of the
@@ -25,15 +26,8 @@ public class DimensionValueTest {
 	
 	private static Value<Double> v(double x, int n) { return new Value<Double>(x, u(n)); }
 	
-	private interface Op { Object run() throws ValueArithmeticException; }
-	
-	private static void fails(ValueArithmeticException expected, Op op) {
-		try {
-			op.run();
-			fail(expected.getMessage());
-		} catch (ValueArithmeticException e) {
-			assertEquals(expected.getMessage(), e.getMessage());
-		}
+	private static void fails(ValueArithmeticException expected, ThrowingRunnable op) {
+		assertEquals(expected.getMessage(), assertThrows(ValueArithmeticException.class, op).getMessage());
 	}
 	
 	@Test

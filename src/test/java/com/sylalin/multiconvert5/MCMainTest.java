@@ -262,7 +262,7 @@ public class MCMainTest {
 		// Buffered like the real standard output, so bytes left unflushed are missed.
 		System.setOut(new PrintStream(new BufferedOutputStream(b), true));
 		try {
-			if (decode) com.sylalin.multiconvert5.io.RippleInputStream.main(new String[0]);
+			if (decode) RippleInputStream.main(new String[0]);
 			else RippleOutputStream.main(new String[0]);
 		} finally {
 			System.setIn(in);

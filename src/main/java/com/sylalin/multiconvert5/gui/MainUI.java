@@ -43,7 +43,7 @@ public class MainUI extends JPanel {
 		this.ps = ps;
 		this.setLayout(new BorderLayout());
 		this.toolbar = new MCToolbar();
-		this.sharedList = new CategorySetUI(MainUI.this);
+		this.sharedList = new CategorySetUI(this);
 		this.sharedListScrollPane = new JScrollPane(sharedList, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		this.containerForUIsWithSharedList = new JPanel(new BorderLayout());
 		this.containerForUIs = new JPanel(new BorderLayout());
@@ -86,8 +86,8 @@ public class MainUI extends JPanel {
 	public boolean showCategory(Category cat) {
 		// If the current view is not an MCUI, fall back to the view registered as "classic". If
 		// that is absent or also not an MCUI, give up.
-		if (getMCUI() instanceof MCUI == false) setMCUI("classic");
-		if (getMCUI() instanceof MCUI == false) return false;
+		if (!(getMCUI() instanceof MCUI)) setMCUI("classic");
+		if (!(getMCUI() instanceof MCUI)) return false;
 		// null is accepted and means no category. A category outside the current set is refused.
 		if (cat != null && !cs.contains(cat)) return false;
 		sharedList.setCategory(cat);
@@ -100,8 +100,8 @@ public class MainUI extends JPanel {
 	}
 	
 	public boolean showItem(Item item) {
-		if (getMCUI() instanceof MCUI == false) setMCUI("classic");
-		if (getMCUI() instanceof MCUI == false) return false;
+		if (!(getMCUI() instanceof MCUI)) setMCUI("classic");
+		if (!(getMCUI() instanceof MCUI)) return false;
 		MCUI mcui = (MCUI)getMCUI();
 		// First let the current view look for the item in its own category. Otherwise switch every
 		// view to the first category containing the item and ask again.

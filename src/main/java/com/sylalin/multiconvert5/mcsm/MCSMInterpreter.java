@@ -289,7 +289,7 @@ public class MCSMInterpreter {
 								r = el = 0;
 								if (sp > 0) el = stack[--sp];
 								// The azimuth is popped and ignored, so the stack ends at the same
-								// depth as after ops 57 and 58.
+								// depth as after selectors 57 and 58.
 								if (sp > 0) --sp;
 								if (sp > 0) r = stack[--sp];
 								v = r * Math.cos(el);
@@ -379,7 +379,7 @@ public class MCSMInterpreter {
 								v = prod;
 							}
 							break;
-						// Counting works as in op 63: entries 2 and 8 with count 2 give sqrt(16) =
+						// Counting works as in selector 63: entries 2 and 8 with count 2 give sqrt(16) =
 						// 4.
 						case 65: // Geometric mean of the top v stack entries
 							if (Double.isNaN(v) || Double.isInfinite(v) || v < 1) {

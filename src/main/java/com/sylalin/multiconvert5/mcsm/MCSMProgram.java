@@ -44,7 +44,7 @@ public class MCSMProgram {
 		{
 			// Codes of 128 or more print as '&' followed by the character for code minus 128.
 			// Example: op 171 with constant 2.0 prints "&+2.0".
-			if (ops[i] < 128) s.append("" + ((char)ops[i]));
+			if (ops[i] < 128) s.append((char)ops[i]);
 			else s.append("&" + ((char)(ops[i]-128)));
 			s.append(Double.toString(consts[i]));
 			s.append(" ");

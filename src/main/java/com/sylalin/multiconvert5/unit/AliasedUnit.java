@@ -31,11 +31,10 @@ public class AliasedUnit<T> implements Unit<T> {
 	@Override public Dimension dimension() { return this.u.dimension(); }
 	public Unit<T> unit() { return this.u; }
 	
-	@SuppressWarnings("rawtypes")
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof AliasedUnit) {
-			AliasedUnit other = (AliasedUnit)o;
+			AliasedUnit<?> other = (AliasedUnit<?>)o;
 			if (   this.singular.equals(other.singular)
 				&& this.plural.equals(other.plural)
 				&& this.symbol.equals(other.symbol)

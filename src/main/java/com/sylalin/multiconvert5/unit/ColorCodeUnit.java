@@ -50,8 +50,8 @@ public class ColorCodeUnit implements Unit<Color[]> {
 		if (v < 0) v = -v;
 		Color[] c = new Color[this.stripes.length];
 		// Works backwards so the exponent stripe can rescale v before the digit stripes read it.
-		// With stripes {"d1","d0","e0"} and 470: the exponent is 1 and v becomes 47, then 7, then
-		// 4, giving colors 4, 7, 1.
+		// With stripes {"d1","d0","e0"} and 470: the exponent is 1 and v becomes 47, whose digits
+		// 7 and 4 are read next, giving colors 4, 7, 1.
 		for (int i = this.stripes.length-1; i >= 0; i--) {
 			switch (this.stripes[i].charAt(0)) {
 			case 'd':

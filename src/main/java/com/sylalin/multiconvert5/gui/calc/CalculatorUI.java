@@ -83,8 +83,7 @@ public class CalculatorUI extends MCUI {
 				if (i >= 0) {
 					// Column -1 is passed to get the row's Unit rather than a display column. The
 					// cast depends on that.
-					Unit<?> u = (Unit<?>)inputUnitModel.getValueAt(i, -1);
-					ctrl.setInputUnit(u);
+					ctrl.setInputUnit((Unit<?>)inputUnitModel.getValueAt(i, -1));
 				} else {
 					ctrl.setInputUnit(null);
 				}
@@ -94,8 +93,7 @@ public class CalculatorUI extends MCUI {
 			@Override public void valueChanged(ListSelectionEvent e) {
 				int i = outputUnitBox.getSelectedRow();
 				if (i >= 0) {
-					Unit<?> u = (Unit<?>)outputUnitModel.getValueAt(i, -1);
-					ctrl.setOutputUnit(u);
+					ctrl.setOutputUnit((Unit<?>)outputUnitModel.getValueAt(i, -1));
 				} else {
 					ctrl.setOutputUnit(null);
 				}

@@ -80,7 +80,6 @@ public class DoubleArrayUnitUI extends ItemUI<Unit<Double[]>> {
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	public double getAccumulatorValue() {
 		Double[] d = new Double[inputFields.length];
 		for (int i = 0; i < inputFields.length; i++)
@@ -89,7 +88,6 @@ public class DoubleArrayUnitUI extends ItemUI<Unit<Double[]>> {
 		return flip ? (1 / v) : v;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public void setAccumulatorValue(double v) {
 		Double[] d = this.getItem().baseUnitsToMyUnits(flip ? (1 / v) : v);
 		// Fills fields only up to the shorter of the two arrays. Fields past the returned array,

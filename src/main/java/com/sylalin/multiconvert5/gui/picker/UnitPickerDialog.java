@@ -94,7 +94,7 @@ public class UnitPickerDialog extends JDialog {
 								// A unit can appear both in db.units and inside a category, so
 								// this check keeps it from being listed twice. contains scans the
 								// whole list, so the cost grows with the square of the list size.
-								if (!unitList.contains((Unit)i)) {
+								if (!unitList.contains(i)) {
 									unitList.add((Unit)i);
 								}
 							}
@@ -112,7 +112,7 @@ public class UnitPickerDialog extends JDialog {
 					if (units) {
 						for (Item i : c) {
 							if (i instanceof Unit) {
-								if (!unitList.contains((Unit)i)) {
+								if (!unitList.contains(i)) {
 									unitList.add((Unit)i);
 								}
 							}
@@ -366,7 +366,7 @@ public class UnitPickerDialog extends JDialog {
 				int d = 10;
 				// The bar length shrinks as the relevance number grows. With d = 10, a value of 0
 				// fills the whole column width w, and a value of 10 fills w/2. For
-				// Integer.MAX_VALUE, adding d wraps to a negative sum, so r is negative and
+				// Integer.MAX_VALUE, adding d wraps to a negative sum, so r is 0 and
 				// fillRect draws nothing.
 				int r = w * d / (((Number)value).intValue() + d);
 				// The bar is as wide as the column and 12 pixels tall. It is rebuilt on every

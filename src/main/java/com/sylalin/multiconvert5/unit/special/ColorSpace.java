@@ -176,10 +176,9 @@ public class ColorSpace implements Unit<Double[]> {
 		double max = Math.max(Math.max(r, g), b);
 		double min = Math.min(Math.min(r, g), b);
 		double chroma = max - min;
-		double h = 0.0;
 		// The offsets 0, 2 and 4 place the hue in sixths of the circle. After dividing by 6 it is
 		// wrapped into [0,1). Example: (0,0,1) has max b, so the hue is 4/6 ≈ 0.667.
-		h =
+		double h =
 			(chroma == 0) ? 0.0 :
 			(max == r) ? (((g-b)/chroma) + 0.0) :
 			(max == g) ? (((b-r)/chroma) + 2.0) :
@@ -219,8 +218,7 @@ public class ColorSpace implements Unit<Double[]> {
 		double max = Math.max(Math.max(r, g), b);
 		double min = Math.min(Math.min(r, g), b);
 		double chroma = max - min;
-		double h = 0.0;
-		h =
+		double h =
 			(chroma == 0) ? 0.0 :
 			(max == r) ? (((g-b)/chroma) + 0.0) :
 			(max == g) ? (((b-r)/chroma) + 2.0) :

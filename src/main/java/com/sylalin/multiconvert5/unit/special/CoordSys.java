@@ -134,7 +134,7 @@ public class CoordSys implements Unit<Double[]> {
 			if (!this.symbol.equals(other.symbol)) return false;
 			// id is not compared, so instances differing only in id are equal. hashCode follows
 			// the same fields.
-			if (!(this.deriv == other.deriv)) return false;
+			if (this.deriv != other.deriv) return false;
 			return true;
 		} else {
 			return false;

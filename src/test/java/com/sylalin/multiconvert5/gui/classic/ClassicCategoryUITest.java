@@ -44,7 +44,7 @@ public class ClassicCategoryUITest {
 		Category cat = null;
 		for (Category c : db.instdefs.get(0x690000)) if (c.unitType().id() == (0x740000 | type)) cat = c;
 		List<ItemUI<?>> rows = new ArrayList<ItemUI<?>>();
-		for (Object o : MCMainTest.find(new ClassicCategoryUI(db.instdefs.get(0x690000), ps, cat), ItemUI.class, new ArrayList<ItemUI>())) rows.add((ItemUI<?>)o);
+		for (ItemUI<?> r : MCMainTest.find(new ClassicCategoryUI(db.instdefs.get(0x690000), ps, cat), ItemUI.class, new ArrayList<ItemUI>())) rows.add(r);
 		return rows;
 	}
 	

@@ -70,7 +70,6 @@ public class SettingsUITest {
 		throw new AssertionError(key);
 	}
 	
-	@SuppressWarnings("unchecked")
 	private String shownInHectares(double squareMeters) {
 		for (Unit<?> u : m.db().units.values()) {
 			if (u.symbol().equals("ha")) {

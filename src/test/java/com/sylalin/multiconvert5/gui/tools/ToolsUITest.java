@@ -1,5 +1,6 @@
 package com.sylalin.multiconvert5.gui.tools;
 
+import static com.sylalin.multiconvert5.MCMainTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +11,6 @@ import com.sylalin.multiconvert5.UserPreferences;
 import com.sylalin.multiconvert5.gui.MainUI;
 import com.sylalin.multiconvert5.gui.common.ValueInputUI;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GridLayout;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -39,12 +38,6 @@ public class ToolsUITest {
 		m = new MainUI(db, db.instdefs.get(0x690000), new UserPreferences());
 		tools = new ToolsUI(m);
 		m.addMCUI(tools, "tools", "Tools", "Tools", false);
-	}
-	
-	static <T> List<T> find(Component c, Class<T> k, List<T> found) {
-		if (k.isInstance(c)) found.add(k.cast(c));
-		if (c instanceof Container) for (Component d : ((Container)c).getComponents()) find(d, k, found);
-		return found;
 	}
 	
 	private static void enter(ValueInputUI in, Object unit, String text) {
