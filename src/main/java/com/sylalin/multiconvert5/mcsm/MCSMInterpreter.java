@@ -379,8 +379,8 @@ public class MCSMInterpreter {
 								v = prod;
 							}
 							break;
-						// Counting works as in selector 63: entries 2 and 8 with count 2 give sqrt(16) =
-						// 4.
+						// Counting works as in selector 63: entries 2 and 8 with count 2 give
+						// sqrt(16) = 4.
 						case 65: // Geometric mean of the top v stack entries
 							if (Double.isNaN(v) || Double.isInfinite(v) || v < 1) {
 								v = 1;

@@ -40,7 +40,7 @@ public class TimeZone24H implements Unit<String> {
 	
 	public double myUnitsToBaseUnits(String u) {
 		if (u == null) return Double.NaN;
-		else u = u.trim();
+		u = u.trim();
 		if (u.length() == 0) return Double.NaN;
 		try {
 			int s1 = u.indexOf(":"); if (s1 < 0) s1 = u.length();

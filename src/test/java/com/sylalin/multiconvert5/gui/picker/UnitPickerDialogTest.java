@@ -13,8 +13,6 @@ import com.sylalin.multiconvert5.gui.SearchActionListener;
 import com.sylalin.multiconvert5.gui.classic.ClassicUI;
 import com.sylalin.multiconvert5.gui.common.ItemUI;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
@@ -29,22 +27,13 @@ import org.junit.Test;
  * orders them by relevance. Needs a display (xvfb-run).
  */
 public class UnitPickerDialogTest {
-	private static Component find(Component c, Class<?> k) {
-		if (k.isInstance(c)) return c;
-		if (c instanceof Container) for (Component d : ((Container)c).getComponents()) {
-			Component f = find(d, k);
-			if (f != null) return f;
-		}
-		return null;
-	}
-	
 	@Test
 	public void typingFiltersAndOrdersByRelevance() throws Exception {
 		MCDatabase db = UnitManager.getDBBuiltIn(0x690002);
 		UnitPickerDialog d = new UnitPickerDialog(null, "Search", db, false, true, true, false, false);
-		JTable t = (JTable)find(d.getContentPane(), JTable.class);
+		JTable t = MCMainTest.find(d.getContentPane(), JTable.class, new ArrayList<JTable>()).get(0);
 		int all = t.getRowCount();
-		final JTextField field = (JTextField)find(d.getContentPane(), JTextField.class);
+		final JTextField field = MCMainTest.find(d.getContentPane(), JTextField.class, new ArrayList<JTextField>()).get(0);
 		// Typed on the event thread, where the table hears of the list changes.
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() { field.setText("met"); } });
 		assertTrue(t.getRowCount() > 1 && t.getRowCount() < all);
@@ -69,7 +58,7 @@ public class UnitPickerDialogTest {
 		search.start();
 		final UnitPickerDialog d = MCMainTest.showing(UnitPickerDialog.class);
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() {
-			((JTextField)find(d.getContentPane(), JTextField.class)).setText("feet");
+			MCMainTest.find(d.getContentPane(), JTextField.class, new ArrayList<JTextField>()).get(0).setText("feet");
 		}});
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() {
 			for (JButton b : MCMainTest.find(d, JButton.class, new ArrayList<JButton>()))
